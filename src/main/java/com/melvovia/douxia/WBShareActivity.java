@@ -1,0 +1,9 @@
+package com.melvovia.douxia;
+
+import com.umeng.socialize.media.WBShareCallBackActivity;
+
+/**
+ * Empty subclass; all share-callback behaviour is inherited from WBShareCallBackActivity.
+ */
+public class WBShareActivity extends WBShareCallBackActivity {
+}

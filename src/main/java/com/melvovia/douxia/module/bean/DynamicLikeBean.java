@@ -1,0 +1,13 @@
+package com.melvovia.douxia.module.bean;
+
+import com.melvovia.douxia.ui.trend.module.TrendDetailData;
+
+import java.util.List;
+
+public class DynamicLikeBean {
+
+    /**
+     * Entries reuse the like-item type from TrendDetailData, so changes there reshape this list.
+     */
+    public List<TrendDetailData.DynamicLikeItemsEntity> dynamicLikeItemList;
+}

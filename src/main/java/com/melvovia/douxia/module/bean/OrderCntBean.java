@@ -1,0 +1,10 @@
+package com.melvovia.douxia.module.bean;
+
+public class OrderCntBean {
+
+    /**
+     * pendingNum : 0
+     */
+
+    public int pendingNum;
+}

@@ -1,0 +1,8 @@
+package com.melvovia.douxia.module.bean;
+
+/**
+ * 充值成功事件
+ */
+
+public class RechargeSuccess {
+}

@@ -1,0 +1,7 @@
+package com.melvovia.douxia.module.bean;
+
+/**
+ * 发送短信验证码返回字段
+ */
+public class TeenSendSmsCodeBean {
+}

@@ -1,0 +1,7 @@
+package com.melvovia.douxia.ui.mine.module;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class OrderItemBean {
+}

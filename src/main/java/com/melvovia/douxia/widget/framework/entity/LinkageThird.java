@@ -1,0 +1,7 @@
+package com.melvovia.douxia.widget.framework.entity;
+
+/**
+ * Linkage third
+ */
+public interface LinkageThird extends LinkageItem {
+}
