@@ -15,7 +15,7 @@ import com.melvovia.douxia.module.http.download.FileDownloader;
 import com.melvovia.douxia.util.FileUtils;
 import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.Md5Utils;
-import com.melvovia.douxia.util.RxUtil.RxBus;
+import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.ZipUtils;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.melvovia.douxia.module.bean;
 
-import com.melvovia.douxia.ui.trend.module.TrendDetailData;
+import com.melvovia.douxia.module.bean.TrendDetailData;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SkinActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.util.ToastUtils;
-import com.melvovia.douxia.util.RxUtil.RxSchedulers;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.VipUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.util.imageloader.ImageUrlUtils;

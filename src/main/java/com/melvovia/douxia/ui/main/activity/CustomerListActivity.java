@@ -24,7 +24,7 @@ import com.melvovia.douxia.ui.main.adapter.CustomerListAdapter;
 import com.melvovia.douxia.ui.msg.activity.NIMConversationActivity;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LogUtils2;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.ToastUtils;
 
 import io.reactivex.disposables.Disposable;

@@ -40,7 +40,7 @@ import com.melvovia.douxia.util.SpanUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.util.rx.RxBus;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.PhotoWithPendantView;
 import com.melvovia.douxia.widget.convenientbanner.ConvenientBanner;
 import com.melvovia.douxia.widget.convenientbanner.holder.Holder;

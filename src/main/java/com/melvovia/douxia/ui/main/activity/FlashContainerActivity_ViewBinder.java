@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import client.app.core.ui.main.binding.FlashContainerActivityBinding;
+import com.melvovia.douxia.ui.main.activity.FlashContainerActivityBinding;
 
 /**
  * Butter Knife finds this binder by the activity's class name. It hands all view binding to

@@ -18,9 +18,9 @@ import com.melvovia.douxia.module.bean.ReceiveGiftBean;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.adapter.GiftReceiveAdapter;
 
-import client.app.core.model.http.AuthPresenter;
-import client.app.core.model.http.subscriber.ApiSubscriber;
-import client.app.core.util.rx.RxSchedulers;
+import com.melvovia.douxia.presenter.AuthPresenter;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
 

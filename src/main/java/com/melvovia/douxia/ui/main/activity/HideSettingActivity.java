@@ -16,10 +16,10 @@ import com.melvovia.douxia.widget.switchbtn.SwitchButton;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
-import client.app.core.model.http.subscriber.ApiSubscriber;
-import client.app.core.ui.im.config.prefs.ImPreferences;
-import client.app.core.util.ToastUtil;
-import client.app.core.util.rx.RxSchedulers;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.ImPreferences;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 
 public class HideSettingActivity extends SimpleActivity {
 
@@ -73,7 +73,7 @@ public class HideSettingActivity extends SimpleActivity {
                         @Override
                         public void onNext(HttpResponse<Object> response) {
                             if (response.getCode () == 0) {
-                                ToastUtil.show ( isChecked ? "已开启" : "已关闭" );
+                                ToastUtils.show ( isChecked ? "已开启" : "已关闭" );
                             } else {
                                 // A non-zero code reverts the switch. setChecked runs this
                                 // listener again with the old value, which resets the cache and
@@ -88,7 +88,7 @@ public class HideSettingActivity extends SimpleActivity {
         // One switch drives the notification toggle, the ring preference and the status bar ring
         // flag together. The config is saved before it is pushed to NIMClient.
         mSbtnMsgTip.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            ToastUtil.show(isChecked ? "已开启" : "已关闭");
+            ToastUtils.show(isChecked ? "已开启" : "已关闭");
             NIMClient.toggleNotification(isChecked);
             ImPreferences.saveNotificationToggle(isChecked);
             //修改状态栏通知栏提醒

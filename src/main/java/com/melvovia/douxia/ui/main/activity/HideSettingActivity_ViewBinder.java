@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import client.app.core.ui.main.binding.HideSettingActivityBinding;
+import com.melvovia.douxia.ui.main.activity.HideSettingActivityBinding;
 
 /**
  * Butter Knife finds this binder by class name. It delegates to HideSettingActivityBinding.

@@ -23,7 +23,7 @@ import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.adapter.SearchDxResultListAdapter;
 import com.melvovia.douxia.util.LogUtils2;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import com.melvovia.douxia.module.http.ApiService;
 import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

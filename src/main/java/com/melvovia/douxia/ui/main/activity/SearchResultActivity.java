@@ -17,9 +17,9 @@ import com.melvovia.douxia.module.bean.SearchFriendBean;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.adapter.SearchResultListAdapter;
 
-import client.app.core.model.http.subscriber.ApiSubscriber;
-import client.app.core.util.LogUtil;
-import client.app.core.util.rx.RxSchedulers;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.LogUtils2;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class SearchResultActivity extends SimpleActivity {
             adapter.setEmptyView(R.layout.layout_search_empty);
             return;
         }
-        LogUtil.debug(SearchResultActivity.TAG, "searchFriendBean = " + searchFriendBean);
+        LogUtils2.debug(SearchResultActivity.TAG, "searchFriendBean = " + searchFriendBean);
         page++;
         searchFriends = searchFriendBean.searchFriendsDtos;
         adapter.setNewData(searchFriends);
@@ -136,8 +136,8 @@ public class SearchResultActivity extends SimpleActivity {
      */
     private void searchBySexAndCity(int sex, String city) {
         page = 1;
-        LogUtil.debug(SearchResultActivity.TAG, "sex = " + sex);
-        LogUtil.debug(SearchResultActivity.TAG, "city = " + city);
+        LogUtils2.debug(SearchResultActivity.TAG, "sex = " + sex);
+        LogUtils2.debug(SearchResultActivity.TAG, "city = " + city);
         addSubscribe(this.mDataManager.searchFriendsBySex(page, 18, sex)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -155,7 +155,7 @@ public class SearchResultActivity extends SimpleActivity {
         // The trim applies to the parameter only. The keywords field keeps the untrimmed text, and
         // load-more requests send that. A null keyword throws here.
         keywords = keywords.trim();  //将首位空格去掉
-        LogUtil.debug(SearchResultActivity.TAG, "keywords = " + keywords);
+        LogUtils2.debug(SearchResultActivity.TAG, "keywords = " + keywords);
         addSubscribe(this.mDataManager.searchFriendsByKeyword(page, 18, keywords)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
@@ -178,13 +178,13 @@ public class SearchResultActivity extends SimpleActivity {
         switch (type) {
             case 1:
                 keywords = intent.getStringExtra("keywords");
-                LogUtil.debug(SearchResultActivity.TAG, "mKeywords = " + keywords);
+                LogUtils2.debug(SearchResultActivity.TAG, "mKeywords = " + keywords);
                 searchByKeyword(keywords);
                 break;
             case 2:
                 sex = intent.getIntExtra("sex", 0);
                 city = intent.getStringExtra("city");
-                LogUtil.debug(SearchResultActivity.TAG, "sex = " + sex + ",mCity = " + city);
+                LogUtils2.debug(SearchResultActivity.TAG, "sex = " + sex + ",mCity = " + city);
                 searchBySexAndCity(sex, city);
                 break;
         }

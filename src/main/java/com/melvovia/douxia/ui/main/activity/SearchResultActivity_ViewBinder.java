@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import client.app.core.ui.main.binding.SearchResultActivityBinding;
+import com.melvovia.douxia.ui.main.activity.SearchResultActivityBinding;
 
 /**
  * Butter Knife finds this binder by class name. Binding work lives in SearchResultActivityBinding.

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.ReceiveGiftsBean;
 
-import app.core.base.utils.image.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
 
 import java.util.List;
 

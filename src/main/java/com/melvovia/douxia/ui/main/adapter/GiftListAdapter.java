@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 
-import app.core.base.utils.image.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
 
 import java.util.List;
 

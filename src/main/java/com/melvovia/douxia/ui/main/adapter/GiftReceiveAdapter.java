@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.RecGiftBean;
 
-import app.core.base.utils.image.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
 
 import java.util.List;
 

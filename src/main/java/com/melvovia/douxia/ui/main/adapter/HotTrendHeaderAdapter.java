@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.HotDynamicList;
 
-import app.core.base.utils.image.ImageLoader;
-import app.core.base.utils.image.ImageUrlUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.List;
 

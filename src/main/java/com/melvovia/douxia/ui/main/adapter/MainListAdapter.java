@@ -12,11 +12,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.HomeListBean;
 
-import app.core.base.utils.ClassLoaderUtils;
-import app.core.base.utils.DensityUtil;
-import app.core.base.utils.DensityUtils;
-import app.core.base.utils.image.ImageLoader;
-import app.core.base.utils.image.ImageUrlUtils;
+import com.melvovia.douxia.util.ClassLoaderUtils;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.List;
 
@@ -28,7 +27,7 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
 
     private static final int columnCount = 4;
     private static final int rowCount = 2;
-    private final int screenWidth = DensityUtil.getScreenWidth();
+    private final int screenWidth = DensityUtils.getScreenWidth();
 
     public MainListAdapter(@Nullable List<HomeListBean.HomeDataDtosBean> data) {
         super(R.layout.item_active, data);

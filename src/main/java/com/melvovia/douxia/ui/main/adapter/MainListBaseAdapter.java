@@ -29,7 +29,7 @@ import com.melvovia.douxia.ui.main.holder.BannerViewHolder;
 import com.melvovia.douxia.util.AppUtils;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LogUtils2;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.SpanUtils;
 import com.melvovia.douxia.util.StringUtils;
 import com.melvovia.douxia.util.ToastUtils;

@@ -13,10 +13,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.RandomListBean;
 
-import app.core.base.utils.DensityUtil;
-import app.core.base.utils.DensityUtils;
-import app.core.base.utils.image.ImageLoader;
-import app.core.base.utils.image.ImageUrlUtils;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.List;
 
@@ -24,7 +23,7 @@ public class MainRandomListAdapter extends BaseQuickAdapter<RandomListBean.HomeD
 
     private static final int spacing = 4;
     private static final int columnCount = 3;
-    private final int screenWidth = DensityUtil.getScreenWidth();
+    private final int screenWidth = DensityUtils.getScreenWidth();
     /**
      * spacing >> 1 is 2, so itemGap is 2dp in pixels.
      */

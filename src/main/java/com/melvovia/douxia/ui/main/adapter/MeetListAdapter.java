@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.GrabCallListBean;
 
-import app.core.base.utils.image.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
 
 import java.util.List;
 import java.util.Random;

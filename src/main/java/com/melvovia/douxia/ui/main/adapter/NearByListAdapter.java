@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.NearListBean;
 
-import app.core.base.utils.ClassLoaderUtils;
-import app.core.base.utils.image.ImageLoader;
-import app.core.base.utils.image.ImageUrlUtils;
+import com.melvovia.douxia.util.ClassLoaderUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.Date;
 import java.util.List;

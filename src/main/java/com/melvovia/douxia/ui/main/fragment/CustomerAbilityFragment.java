@@ -20,7 +20,7 @@ import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.melvovia.douxia.ui.main.activity.ConfirmOrderActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerSkillActivity;
 import com.melvovia.douxia.ui.main.adapter.CustomerAbilityAdapter;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 
 import io.reactivex.disposables.Disposable;
 

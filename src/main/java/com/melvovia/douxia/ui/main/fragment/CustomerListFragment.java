@@ -20,10 +20,10 @@ import com.melvovia.douxia.ui.main.activity.CustomerListActivity;
 import com.melvovia.douxia.ui.main.adapter.CustomerListAdapter;
 import com.melvovia.douxia.ui.msg.activity.NIMConversationActivity;
 
-import app.core.base.model.http.subscriber.ApiSubscriber;
-import app.core.base.util.ToastUtil;
-import app.core.base.util.rx.RxSchedulers;
-import app.core.base.util.LogUtil;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.LogUtils2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -225,7 +225,7 @@ public class CustomerListFragment extends SimpleFragment implements BaseQuickAda
             adapter.setNewData(friendDetail);
             adapter.setEmptyView(View.inflate(mContext, R.layout.layout_search_empty, null));
         } else {
-            LogUtil.debug(TAG, "searchFriendBean = " + searchFriendBean);
+            LogUtils2.debug(TAG, "searchFriendBean = " + searchFriendBean);
             page++;
             // friendList is switched to the new list so it matches the adapter data. page is now
             // 2.
@@ -258,9 +258,9 @@ public class CustomerListFragment extends SimpleFragment implements BaseQuickAda
                         // No handleResult here, so the raw code is checked: 0 means sent, and
                         // anything else shows the server message.
                         if (objectHttpResponse.getCode() == 0){
-                            ToastUtil.show("已发送");
+                            ToastUtils.show("已发送");
                         }else {
-                            ToastUtil.show(objectHttpResponse.getMessage() + "");
+                            ToastUtils.show(objectHttpResponse.getMessage() + "");
                         }
 
                     }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.core.base.ui.main.fragment.CustomerListFragmentUnbinder;
+import com.melvovia.douxia.ui.main.fragment.CustomerListFragmentUnbinder;
 
 public final class CustomerListFragment_ViewBinder implements ViewBinder<CustomerListFragment> {
   @Override

@@ -27,11 +27,11 @@ import com.melvovia.douxia.ui.mine.activity.AuthActivity;
 import com.melvovia.douxia.ui.video.activity.FlashMeetActivity;
 import com.melvovia.douxia.widget.LoadingStatusLayout;
 
-import app.core.base.model.http.subscriber.ApiSubscriber;
-import app.core.base.util.DialogUtils;
-import app.core.base.util.ToastUtil;
-import app.core.base.util.rx.RxSchedulers;
-import app.core.base.util.LogUtil;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.LogUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class FemaleMeetFragment extends SimpleFragment implements BaseQuickAdapt
      */
     public void onVisibilityChanged(boolean hidden) {
         this.hidden = hidden;
-        LogUtil.print("FemaleMeetFragment      onHiddenChanged " + " " + hidden);
+        LogUtils2.print("FemaleMeetFragment      onHiddenChanged " + " " + hidden);
         if (!this.hidden) {
             handler.sendEmptyMessageDelayed(refreshWhat, 100L);
         } else {
@@ -247,7 +247,7 @@ public class FemaleMeetFragment extends SimpleFragment implements BaseQuickAdapt
                     startFlashMeet(call.customerId, begCallNo);
 
                 } else {
-                    ToastUtil.show(objectHttpResponse.getMessage());
+                    ToastUtils.show(objectHttpResponse.getMessage());
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();
                     }
@@ -282,7 +282,7 @@ public class FemaleMeetFragment extends SimpleFragment implements BaseQuickAdapt
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        ToastUtil.show(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (loadingDialog != null && loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.core.base.ui.main.fragment.FemaleMeetFragmentUnbinder;
+import com.melvovia.douxia.ui.main.fragment.FemaleMeetFragmentUnbinder;
 
 public final class FemaleMeetFragment_ViewBinder implements ViewBinder<FemaleMeetFragment> {
   @Override

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.R;
-import com.melvovia.douxia.contract.main.home.HomeListView;
+import com.melvovia.douxia.presenter.contract.home.HomeListView;
 import com.melvovia.douxia.module.bean.HomeListBean;
 import com.melvovia.douxia.module.bean.HttpResponse;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;

@@ -52,7 +52,7 @@ import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.StringUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxBus;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.AddressPickTask;
 import com.melvovia.douxia.widget.LazyViewPager;
 import com.melvovia.douxia.widget.convenientbanner.ScaleTransitionPagerTitleView;

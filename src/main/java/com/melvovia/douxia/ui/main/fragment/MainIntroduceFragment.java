@@ -47,17 +47,16 @@ import com.melvovia.douxia.widget.ScaleTransformer;
 import com.melvovia.douxia.widget.convenientbanner.ConvenientBanner;
 import com.melvovia.douxia.widget.convenientbanner.holder.CBViewHolderCreator;
 
-import lib.core.app.model.http.subscriber.ApiSubscriber;
-import lib.core.app.ui.main.holder.BannerViewHolder;
-import lib.core.app.util.ResponseMapper;
-import lib.core.app.util.StatusBarUtils;
-import lib.core.app.util.ClassLoaderUtils;
-import lib.core.app.util.DensityUtil;
-import lib.core.app.util.DensityUtils;
-import lib.core.app.util.image.ImageLoader;
-import lib.core.app.util.image.ImageUrlUtils;
-import lib.core.app.util.rx.RxSchedulers;
-import lib.core.app.util.LogUtil;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.main.holder.BannerViewHolder;
+import com.melvovia.douxia.util.ResponseMapper;
+import com.melvovia.douxia.util.StatusBarUtil;
+import com.melvovia.douxia.util.ClassLoaderUtils;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.LogUtils2;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -358,8 +357,8 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
         mTvMoreHot.setVisibility(View.VISIBLE);
         mIvMoreHot.setVisibility(View.VISIBLE);
 
-        int statusHeight = DensityUtil.getStatusBarHeight(mActivity);
-        LogUtil.debug(TAG, "statusHeight = " + statusHeight);
+        int statusHeight = DensityUtils.getStatusBarHeight(mActivity);
+        LogUtils2.debug(TAG, "statusHeight = " + statusHeight);
 
         //第一次进来延时3s重新刷当前页面
         addSubscription(Flowable.just(1)
@@ -429,7 +428,7 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
         // Runs only on API levels above KITKAT. setSystemUiVisibility replaces the whole flag set,
         // so other system UI flags on the decor view are cleared.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            StatusBarUtils.initStatusBarView(mStatusBarView, 0);
+            StatusBarUtil.initStatusBarView(mStatusBarView, 0);
             mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }

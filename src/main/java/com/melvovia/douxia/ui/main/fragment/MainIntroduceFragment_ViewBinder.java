@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import lib.core.app.ui.main.binding.FragmentUnbinder;
+import com.melvovia.douxia.ui.main.fragment.FragmentUnbinder;
 
 /**
  * Hands view binding for the fragment to FragmentUnbinder and returns it so the views can be

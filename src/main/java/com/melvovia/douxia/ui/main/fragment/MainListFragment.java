@@ -21,12 +21,12 @@ import com.melvovia.douxia.ui.main.adapter.MainListAdapter;
 import com.melvovia.douxia.ui.main.holder.RecListHeaderHolder;
 import com.melvovia.douxia.widget.LoadingStatusLayout;
 
-import com.melvovia.douxia.core.presenter.MainListPresenter;
-import com.melvovia.douxia.core.presenter.contract.MainListContract;
-import com.melvovia.douxia.core.ui.main.fragment.FilterPicker;
-import com.melvovia.douxia.core.util.LogUtil;
-import com.melvovia.douxia.core.util.RecyclerViewUtils;
-import com.melvovia.douxia.core.util.ToastUtil;
+import com.melvovia.douxia.presenter.MainListPresenter;
+import com.melvovia.douxia.presenter.contract.MainListContract;
+import com.melvovia.douxia.ui.main.fragment.FilterPicker;
+import com.melvovia.douxia.util.LogUtils2;
+import com.melvovia.douxia.util.RecyclerUtils;
+import com.melvovia.douxia.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MainListFragment extends BaseFragment<MainListPresenter> implements
 
     @Override
     public void showLoadError(String msg) {
-        ToastUtil.show(msg);
+        ToastUtils.show(msg);
         mSwipeRefreshLayout.setRefreshing(false);
         mLoadingStatusLayout.setLoadingFailed(msg, R.drawable.ic_net_errow);
         // Only a pending load-more is marked failed, so the footer offers a retry instead of
@@ -126,7 +126,7 @@ public class MainListFragment extends BaseFragment<MainListPresenter> implements
     }
 
     public void scrollToTop() {
-        RecyclerViewUtils.scrollToTop(mRcView);
+        RecyclerUtils.scrollToTop(mRcView);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MainListFragment extends BaseFragment<MainListPresenter> implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragmentType = getArguments().getString("type");
-        LogUtil.d(TAG, "type = " + fragmentType);
+        LogUtils2.d(TAG, "type = " + fragmentType);
 
     }
 

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.melvovia.douxia.core.ui.main.fragment.MainListFragmentUnbinder;
+import com.melvovia.douxia.ui.main.fragment.MainListFragmentUnbinder;
 
 /**
  * Butter Knife calls this on each bind; the returned Unbinder releases the bindings when unbind is

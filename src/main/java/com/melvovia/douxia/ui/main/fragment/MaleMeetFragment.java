@@ -21,13 +21,13 @@ import com.melvovia.douxia.module.bean.HttpResponse;
 import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.melvovia.douxia.ui.video.activity.FlashMeetActivity;
 
-import com.melvovia.douxia.core.data.http.rx.ApiSubscriber;
-import com.melvovia.douxia.core.data.http.rx.RetryWithDelay;
-import com.melvovia.douxia.core.util.DensityUtil;
-import com.melvovia.douxia.core.util.DialogUtils;
-import com.melvovia.douxia.core.util.ToastUtil;
-import com.melvovia.douxia.core.util.image.ImageLoader;
-import com.melvovia.douxia.core.util.rx.RxSchedulers;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.module.http.exception.RetryWithDelay;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.disposables.Disposable;
@@ -79,7 +79,7 @@ public class MaleMeetFragment extends SimpleFragment {
                             mTvNormalPrice.setText(begCallHomeBean.anchorPrice + getString(R.string.txt_fee_min));
                             mTvGodPrice.setText(begCallHomeBean.goddessPrice + getString(R.string.txt_fee_min));
                         } else {
-                            ToastUtil.show(response.getMessage());
+                            ToastUtils.show(response.getMessage());
 
                         }
                     }
@@ -117,7 +117,7 @@ public class MaleMeetFragment extends SimpleFragment {
                     @Override
                     public void accept(Boolean granted) {
                         if (!granted) {
-                            ToastUtil.show("请开启视频相关权限!");
+                            ToastUtils.show("请开启视频相关权限!");
                         }
                         startFlashMeet();
                     }
@@ -179,7 +179,7 @@ public class MaleMeetFragment extends SimpleFragment {
                                 DialogUtils.showConfirmDialog(mActivity, response.getMessage(), getString(R.string.txt_to_pay), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        DensityUtil.openRechargePage((Activity) mActivity);
+                                        DensityUtils.openRechargePage((Activity) mActivity);
                                         dialog.dismiss();
                                     }
                                 }, getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -189,7 +189,7 @@ public class MaleMeetFragment extends SimpleFragment {
                                     }
                                 });
                             } else {
-                                ToastUtil.show(response.getMessage());
+                                ToastUtils.show(response.getMessage());
                             }
                         }
 
@@ -211,7 +211,7 @@ public class MaleMeetFragment extends SimpleFragment {
                                 DialogUtils.showConfirmDialog(mActivity, response.getMessage(), getString(R.string.txt_to_pay), new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        DensityUtil.openRechargePage((Activity) mActivity);
+                                        DensityUtils.openRechargePage((Activity) mActivity);
                                         dialog.dismiss();
                                     }
                                 }, getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -221,7 +221,7 @@ public class MaleMeetFragment extends SimpleFragment {
                                     }
                                 });
                             } else {
-                                ToastUtil.show(response.getMessage());
+                                ToastUtils.show(response.getMessage());
                             }
                         }
 

@@ -16,11 +16,10 @@ import com.melvovia.douxia.widget.magicindicator.FragmentContainerHelper;
 import com.melvovia.douxia.widget.magicindicator.MagicIndicator;
 import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import com.melvovia.douxia.core.ui.main.adapter.MeetTitleNavigatorAdapter;
-import com.melvovia.douxia.core.util.DensityUtil;
-import com.melvovia.douxia.core.util.DensityUtils;
-import com.melvovia.douxia.core.util.LogUtil;
-import com.melvovia.douxia.core.util.StatusBarUtils;
+import com.melvovia.douxia.ui.main.adapter.MeetTitleNavigatorAdapter;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.LogUtils2;
+import com.melvovia.douxia.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,7 @@ public class MeetFragment extends SimpleFragment {
         // The certification screen opens only when customerCenter is loaded and its certification
         // flag is true.
         if (MsApplication.customerCenter != null && MsApplication.customerCenter.certification) {
-            DensityUtil.startCertification(mActivity, false);
+            DensityUtils.startCertification(mActivity, false);
         }
     }
 
@@ -55,8 +54,8 @@ public class MeetFragment extends SimpleFragment {
     private void setupStatusBar() {
         // The status bar is only styled above API 19; older devices keep the default bar.
         if (Build.VERSION.SDK_INT > 19) {
-            StatusBarUtils.setStatusBarPadding(mHostActivity, 10, findView(R.id.ll_layout));
-            StatusBarUtils.setStatusBarColor(mHostActivity, getResources().getColor(R.color.white), 30);
+            StatusBarUtil.setStatusBarPadding(mHostActivity, 10, findView(R.id.ll_layout));
+            StatusBarUtil.setStatusBarColor(mHostActivity, getResources().getColor(R.color.white), 30);
             DensityUtils.setLightStatusBar(mHostActivity, true);
         }
     }
@@ -122,7 +121,7 @@ public class MeetFragment extends SimpleFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtil.d("MeetFragment", "hidden = " + hidden);
+        LogUtils2.d("MeetFragment", "hidden = " + hidden);
         if (femaleFragment != null) {
             femaleFragment.onVisibilityChanged(hidden);
         }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.melvovia.douxia.core.ui.main.fragment.MeetFragmentUnbinder;
+import com.melvovia.douxia.ui.main.fragment.MeetFragmentUnbinder;
 
 /**
  * Butter Knife calls this on each bind; the returned Unbinder releases the bindings.

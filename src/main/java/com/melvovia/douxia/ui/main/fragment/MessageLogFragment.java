@@ -21,7 +21,7 @@ import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.activity.DelCallActivity;
 import com.melvovia.douxia.ui.msg.adapter.MessageLogAdapter;
-import com.melvovia.douxia.util.rxbus.RxBus;
+import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.widget.LoadingStatusLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

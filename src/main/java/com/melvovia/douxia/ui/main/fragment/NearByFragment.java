@@ -30,12 +30,12 @@ import com.melvovia.douxia.ui.msg.activity.NIMConversationActivity;
 import com.melvovia.douxia.ui.video.activity.CallLiveActivity;
 import com.melvovia.douxia.widget.LoadingStatusLayout;
 
-import d.d.a.g.a.e.ApiSubscriber;
-import d.d.a.j.ResponseMapper;
-import d.d.a.j.PreferenceHelper;
-import d.d.a.j.ToastUtil;
-import d.d.a.j.o0.RxSchedulers;
-import d.d.a.j.LogUtil;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.ResponseMapper;
+import com.melvovia.douxia.util.PreferenceHelper;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.LogUtils2;
 
 import io.reactivex.functions.Consumer;
 
@@ -146,9 +146,9 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                         @Override
                         public void onNext(HttpResponse<Object> t) {
                             if (t.getCode() == 0) {
-                                ToastUtil.show("已发送");
+                                ToastUtils.show("已发送");
                             } else {
-                                ToastUtil.show("" + t.getMessage());
+                                ToastUtils.show("" + t.getMessage());
                             }
                         }
                     }));
@@ -178,7 +178,7 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                     @Override
                     public void onError(ApiException exception) {
                         super.onError(exception);
-                        ToastUtil.show(exception.getDisplayMessage());
+                        ToastUtils.show(exception.getDisplayMessage());
                     }
                 }));
                 break;
@@ -309,7 +309,7 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                     locationClient.stopLocation();
                 }
                 if (aMapLocation != null) {
-                    LogUtil.log("aMapLocation = " + aMapLocation);
+                    LogUtils2.log("aMapLocation = " + aMapLocation);
                     if (aMapLocation.getErrorCode() == 0) {
                         //定位成功回调信息，设置相关消息
                         locationClient.stopLocation();
@@ -325,7 +325,7 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                         loadNearbyPage(1);
                     } else {
                         //记录错误信息：ErrCode是错误码，errInfo是错误信息
-                        LogUtil.log("location Error, ErrCode:"
+                        LogUtils2.log("location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
                             + aMapLocation.getErrorInfo());
                     }
@@ -374,10 +374,10 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                         locationClient.startLocation();
                     } else if (permission.c) {
                         //权限拒绝
-                        ToastUtil.show("权限获取失败");
+                        ToastUtils.show("权限获取失败");
                     } else {
                         //权限永久拒绝
-                        ToastUtil.show("权限获取失败");
+                        ToastUtils.show("权限获取失败");
                     }
                 }
             }));

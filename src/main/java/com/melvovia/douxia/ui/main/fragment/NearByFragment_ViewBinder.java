@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import d.d.a.i.c.c.FragmentBinder;
+import com.melvovia.douxia.ui.main.fragment.FragmentBinder;
 
 public final class NearByFragment_ViewBinder implements ViewBinder<NearByFragment> {
   @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
-import com.melvovia.douxia.contract.main.home.HomeListView;
+import com.melvovia.douxia.presenter.contract.home.HomeListView;
 import com.melvovia.douxia.module.bean.CustomerInfoBean;
 import com.melvovia.douxia.module.bean.HomeListBean;
 import com.melvovia.douxia.module.bean.HttpResponse;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
-import com.melvovia.douxia.contract.main.home.HomeListView;
+import com.melvovia.douxia.presenter.contract.home.HomeListView;
 import com.melvovia.douxia.module.bean.CustomerInfoBean;
 import com.melvovia.douxia.module.bean.HomeListBean;
 import com.melvovia.douxia.module.bean.HttpResponse;
@@ -23,7 +23,7 @@ import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.main.adapter.RecAdapter;
 import com.melvovia.douxia.util.RecyclerUtils;
 import com.melvovia.douxia.util.ToastUtils;
-import com.melvovia.douxia.util.rxbus.RxBus;
+import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.widget.LoadingStatusLayout;
 import com.google.android.material.appbar.AppBarLayout;
 

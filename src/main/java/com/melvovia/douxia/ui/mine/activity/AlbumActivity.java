@@ -22,7 +22,7 @@ import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.mine.adapter.ItemAlbumDragCallback;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LogUtils2;
-import com.melvovia.douxia.util.QrCodeUtil;
+import com.melvovia.douxia.util.QrCodeUtils;
 import com.melvovia.douxia.util.StringUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
@@ -134,7 +134,7 @@ public class AlbumActivity extends SimpleActivity {
                 LogUtils2.d(TAG, "path = " + path);
 
                 //是否有二维码 有的话不能添加
-                Result result = QrCodeUtil.parseQrCode(path);
+                Result result = QrCodeUtils.parseQrCode(path);
 
                 // Images containing a QR code are rejected with a toast and the list is left
                 // unchanged.

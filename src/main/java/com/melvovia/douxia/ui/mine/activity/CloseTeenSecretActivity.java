@@ -16,7 +16,7 @@ import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.util.CommonUtil;
 import com.melvovia.douxia.util.KeyboardUtil;
 import com.melvovia.douxia.util.StatusBarUtil;
-import com.melvovia.douxia.util.ToastUtil;
+import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.PwdEditText;
@@ -78,7 +78,7 @@ public class CloseTeenSecretActivity extends SimpleActivity {
         addSubscribe(mDataManager.closeTeenMode(text).compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult()).subscribeWith(new BaseObserver<Object>(mActivity) {
             @Override
             public void onNext(Object data) {
-                ToastUtil.showSuccess("关闭成功");
+                ToastUtils.showSuccess("关闭成功");
                 // Disabled so a later four-character entry cannot submit again during the 300 ms
                 // before finishing.
                 mVerificationCodeInput.setEnabled(false);

@@ -29,8 +29,8 @@ import com.melvovia.douxia.ui.base.SkinActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.adapter.ConfessionAdapter;
 import com.melvovia.douxia.util.ResultUtil;
-import com.melvovia.douxia.util.image.ImageLoader;
-import com.melvovia.douxia.util.image.ImageUrlUtil;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.ConfessionView;
@@ -193,7 +193,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
      */
     private void bindData(ConfessionList taRankList) {
         beLoveList = taRankList.beLoveDtoList;
-        ImageLoader.load(mActivity,ImageUrlUtil.getFullUrl(taRankList.customerCommonViewDto.photo),
+        ImageLoader.load(mActivity,ImageUrlUtils.getFullUrl(taRankList.customerCommonViewDto.photo),
           "1".equals(taRankList.customerCommonViewDto.sex) ? R.drawable.ic_boy : R.drawable.ic_girl,mGuardIvHMe);
         if (beLoveList != null && beLoveList.size() > 0) {
             final ConfessionList.CustomerCommonViewDtoBean c_bean = beLoveList.get(0).customerCommonViewDto;

@@ -53,18 +53,18 @@ import com.melvovia.douxia.widget.framework.picker.DatePicker;
 import com.google.zxing.Result;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import lib.app.core.module.http.subscriber.ApiSubscriber;
-import lib.app.core.util.DensityUtils;
-import lib.app.core.util.DialogUtils;
-import lib.app.core.util.LogUtil;
-import lib.app.core.util.PhotoUtils;
-import lib.app.core.util.PickerUtils;
-import lib.app.core.util.QrCodeUtils;
-import lib.app.core.util.TextTool;
-import lib.app.core.util.ToastUtil;
-import lib.app.core.util.image.ImageLoadUtils;
-import lib.app.core.util.rx.RxSchedulers;
-import lib.app.core.util.upload.ImageUploader;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.LogUtils2;
+import com.melvovia.douxia.util.PhotoUtils;
+import com.melvovia.douxia.util.PickerUtils;
+import com.melvovia.douxia.util.QrCodeUtils;
+import com.melvovia.douxia.util.TextTool;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.upload.ImageUploader;
 import d.n.a.a.l0;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -353,7 +353,7 @@ public class EditInfoActivity extends SimpleActivity {
             finish();
             return;
         }
-        LogUtil.debug("EditInfoActivity", "mCustomerInfoBean = " + customerInfo);
+        LogUtils2.debug("EditInfoActivity", "mCustomerInfoBean = " + customerInfo);
         // The checkbox only displays state and cannot be toggled on this screen.
         mCheckbox.setEnabled(false);
         Log.d(LOG_TAG, "sex = " + sexText);
@@ -490,8 +490,8 @@ public class EditInfoActivity extends SimpleActivity {
         }
         avatarPhoto = new PhotoBean();
         avatarPhoto.url = url;
-        LogUtil.error(LOG_TAG, "photo = " + avatarPhoto.url);
-        ImageLoadUtils.loadImage(context, avatarPhoto.url, R.drawable.ic_no_choose, mIvPic);
+        LogUtils2.error(LOG_TAG, "photo = " + avatarPhoto.url);
+        ImageLoader.loadImage(context, avatarPhoto.url, R.drawable.ic_no_choose, mIvPic);
     }
 
 
@@ -535,7 +535,7 @@ public class EditInfoActivity extends SimpleActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.showToast(e.getMessage());
+            ToastUtils.showToast(e.getMessage());
         }
     }
 
@@ -610,11 +610,11 @@ public class EditInfoActivity extends SimpleActivity {
                 // and hasNewAvatar keep their earlier values, so the previous choice stays.
                 Result result = QrCodeUtils.decodeQrCode(avatarPath);
                 if (result != null && !TextUtils.isEmpty(result.getText())) {
-                    ToastUtil.showToast(getString(R.string.contain_qr_code));
+                    ToastUtils.showToast(getString(R.string.contain_qr_code));
                 } else {
                     //不含二维码
                     this.avatarPath = avatarPath;
-                    ImageLoadUtils.loadImage(context, avatarPath, R.drawable.ic_no_choose, mIvPic);
+                    ImageLoader.loadImage(context, avatarPath, R.drawable.ic_no_choose, mIvPic);
                     // This flag makes submit upload avatarPath as type 1.
                     hasNewAvatar = true;
                     refreshEditState();
@@ -723,7 +723,7 @@ public class EditInfoActivity extends SimpleActivity {
         if (albumList == null) {
             albumList = new ArrayList<>();
         }
-        LogUtil.debug(LOG_TAG, "albumList = " + albumList);
+        LogUtils2.debug(LOG_TAG, "albumList = " + albumList);
         //添加默认列表
         albumList.add(0, DEFAULT_ALBUM_ITEM);
         mEditInfoRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -743,7 +743,7 @@ public class EditInfoActivity extends SimpleActivity {
         for (PhotoBean photo : albumBean.urls) {
             albumList.add(photo.url);
         }
-        LogUtil.debug(LOG_TAG, "albumList = " + albumList);
+        LogUtils2.debug(LOG_TAG, "albumList = " + albumList);
         //添加默认列表
         albumList.add(0, DEFAULT_ALBUM_ITEM);
         mEditInfoRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -811,7 +811,7 @@ public class EditInfoActivity extends SimpleActivity {
                         urlsBean
                 );
                 //认证并修改资料
-                LogUtil.debug(LOG_TAG, "聊主认证加修改资料 = " + JSON.toJSONString(authentication));
+                LogUtils2.debug(LOG_TAG, "聊主认证加修改资料 = " + JSON.toJSONString(authentication));
                 addDisposable(userApi.updateAnchorAuthentication(authentication)
                         .compose(RxSchedulers.<HttpResponse<UpdateUserInfo>>applySchedulers())
                         .subscribeWith(new ApiSubscriber<HttpResponse<UpdateUserInfo>>(context) {
@@ -842,7 +842,7 @@ public class EditInfoActivity extends SimpleActivity {
                         urlsBean
                 );
                 //修改资料
-                LogUtil.debug(LOG_TAG, "聊主修改资料 = " + JSON.toJSONString(customerInfoAnchor));
+                LogUtils2.debug(LOG_TAG, "聊主修改资料 = " + JSON.toJSONString(customerInfoAnchor));
                 addDisposable(userApi.updateAnchorInfo(customerInfoAnchor)
                         .compose(RxSchedulers.<HttpResponse<UpdateUserInfo>>applySchedulers())
                         .subscribeWith(new ApiSubscriber<HttpResponse<UpdateUserInfo>>(context) {
@@ -862,7 +862,7 @@ public class EditInfoActivity extends SimpleActivity {
                     urlsBean
             );
             //修改资料
-            LogUtil.debug(LOG_TAG, "普通用户资料 = " + JSON.toJSONString(customerInfoUpdateDto));
+            LogUtils2.debug(LOG_TAG, "普通用户资料 = " + JSON.toJSONString(customerInfoUpdateDto));
             addDisposable(userApi.updateCustomerInfo(customerInfoUpdateDto)
                     .compose(RxSchedulers.<HttpResponse<UpdateUserInfo>>applySchedulers())
                     .subscribeWith(new ApiSubscriber<HttpResponse<UpdateUserInfo>>(context) {
@@ -905,7 +905,7 @@ public class EditInfoActivity extends SimpleActivity {
         if (MsApplication.customerCenterBean == null) {
             launchActivity(new Intent(context, MainActivity.class));
             finish();
-            ToastUtil.showToast("服务器出了点小差。。。");
+            ToastUtils.showToast("服务器出了点小差。。。");
             return;
         }
         // Required fields are checked only for sexType "0", and in this order. The first missing
@@ -981,7 +981,7 @@ public class EditInfoActivity extends SimpleActivity {
                 .subscribe(new Consumer<List<IMImageInfoBean>>() {
                     @Override
                     public void accept(List<IMImageInfoBean> imImageInfoBeans) throws Exception {
-                        LogUtil.debug(LOG_TAG, "上传完成imImageInfoBeans = " + JSON.toJSONString(imImageInfoBeans));
+                        LogUtils2.debug(LOG_TAG, "上传完成imImageInfoBeans = " + JSON.toJSONString(imImageInfoBeans));
                         ArrayList<IMImageInfoBean> notUploadedImages = new ArrayList<>();
                         for (IMImageInfoBean imImageInfoBean : imImageInfoBeans) {
                             PhotoBean photoBean = new PhotoBean(imImageInfoBean.imageMd5, imImageInfoBean.imageUrl);
@@ -1013,7 +1013,7 @@ public class EditInfoActivity extends SimpleActivity {
                                 handleDeletedImage(imImageInfoBean);
                             } else if (imImageInfoBean.isCheck == -100 || TextUtils.isEmpty(imImageInfoBean.imageUrl)) {
                                 //网络原因，重新上传
-                                ToastUtil.showToast("网络原因上传失败，请重新上传！");
+                                ToastUtils.showToast("网络原因上传失败，请重新上传！");
                             } else {
                                 //图片审核不合规
                                 handleDeletedImage(imImageInfoBean);
@@ -1024,7 +1024,7 @@ public class EditInfoActivity extends SimpleActivity {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         DialogUtils.dismissDialog(loadingDialog);
-                        ToastUtil.showToast(throwable.getMessage());
+                        ToastUtils.showToast(throwable.getMessage());
                     }
                 }));
     }
@@ -1044,7 +1044,7 @@ public class EditInfoActivity extends SimpleActivity {
             // customerInfo.headUrl, this marks no change. hasNewAvatar and avatarPath are cleared
             // first so the next submit does not upload the rejected file again.
             setAvatarUrl(customerInfo.headUrl);
-            ToastUtil.showToast("头像违规已被删除，请重新选取或提交！");
+            ToastUtils.showToast("头像违规已被删除，请重新选取或提交！");
         } else if (imImageInfoBean.upLoadType == 3) {
             List<PhotoBean> photoInfoBeans = albumBean.urls;
             //相册里面的图片被拦截
@@ -1057,7 +1057,7 @@ public class EditInfoActivity extends SimpleActivity {
             // Rebuilds the album row from the photos that are left, with the placeholder entry in
             // front again.
             setAlbumPhotos(photoInfoBeans);
-            ToastUtil.showToast("相册违规图片已被删除，请重新选取或提交！");
+            ToastUtils.showToast("相册违规图片已被删除，请重新选取或提交！");
         }
     }
 
@@ -1148,7 +1148,7 @@ public class EditInfoActivity extends SimpleActivity {
         task.setCallback(new AddressPickTask.Callback() {
             @Override
             public void onAddressInitFailed() {
-                ToastUtil.showToast("数据初始化失败");
+                ToastUtils.showToast("数据初始化失败");
             }
 
             @Override

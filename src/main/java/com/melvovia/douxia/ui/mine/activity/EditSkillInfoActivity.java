@@ -34,7 +34,7 @@ import com.melvovia.douxia.util.StringUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.util.rx.RxBus;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.flowlayout.FlowLayout;
 import com.melvovia.douxia.widget.flowlayout.TagAdapter;
 import com.melvovia.douxia.widget.flowlayout.TagFlowLayout;

@@ -16,7 +16,7 @@ import com.melvovia.douxia.module.http.observer.BaseObserver;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.util.StringUtil;
-import com.melvovia.douxia.util.ToastUtil;
+import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.EditPhoneNum;
@@ -58,11 +58,11 @@ public class ForgetPwdCloseTeenActivity extends SimpleActivity {
         // The phone is checked before the code. The first failing check shows an error and returns
         // without any request.
         if (!StringUtil.isMobileNum(phone)) {
-            ToastUtil.showError(getString(R.string.phone_num_illegal));
+            ToastUtils.showError(getString(R.string.phone_num_illegal));
             return;
         }
         if (StringUtil.isInvalidCode(code)) {
-            ToastUtil.showError(getString(R.string.code_illegal));
+            ToastUtils.showError(getString(R.string.code_illegal));
             return;
         }
         // Normalized only after validation passes, and sent in the form formatPhone returns.
@@ -73,7 +73,7 @@ public class ForgetPwdCloseTeenActivity extends SimpleActivity {
                 // Posts the close event before finishing so teen-mode dialogs can close, then
                 // opens the main screen.
                 RxBus.getDefault().post(new CloseTeenDialogEvent());
-                ToastUtil.showSuccess("关闭成功");
+                ToastUtils.showSuccess("关闭成功");
                 finish();
                 openActivity(new Intent(mActivity,MainActivity.class));
             }
@@ -89,7 +89,7 @@ public class ForgetPwdCloseTeenActivity extends SimpleActivity {
     public void onTvGetCodeClicked() {
         String phone = mEdtPhoneNum.getText().toString();
         if (!StringUtil.isMobileNum(phone)) {
-            ToastUtil.showError("请输入正确的手机号！");
+            ToastUtils.showError("请输入正确的手机号！");
             return;
         }
         // Only spaces are removed here, not the formatPhone normalization used on submit.
@@ -99,7 +99,7 @@ public class ForgetPwdCloseTeenActivity extends SimpleActivity {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                ToastUtil.showError(""+e.getDisplayMessage());
+                ToastUtils.showError(""+e.getDisplayMessage());
             }
 
             @Override

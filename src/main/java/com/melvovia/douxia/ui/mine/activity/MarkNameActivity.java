@@ -28,7 +28,7 @@ import com.melvovia.douxia.util.AppUtils;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.ToastUtils;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.EditTextWithDel2;
 import com.netease.nim.uikit.impl.cache.NimUserInfoCache;
 

@@ -33,7 +33,7 @@ import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxBus;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.ms.baselibrary.widget.dialog.CommonDialog;
 import com.ms.baselibrary.widget.switchbtn.SwitchButton;
 

@@ -15,10 +15,10 @@ import com.melvovia.douxia.module.bean.InitPromptBean;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.widget.PwdEditText;
 
-import shared.lib.app.util.ActivityUtils;
-import shared.lib.app.util.DensityUtil;
-import shared.lib.app.util.StatusBarUtils;
-import shared.lib.app.util.ToastUtil;
+import com.melvovia.douxia.util.ActivityUtils;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.StatusBarUtil;
+import com.melvovia.douxia.util.ToastUtils;
 
 /**
  * First step of setting the teen-mode password. It collects a 4-digit code and hands it to the
@@ -49,7 +49,7 @@ public class SettingTeenSecretActivity extends SimpleActivity {
     @Override
     public void initView() {
         setStatusBarTransparent(false);
-        StatusBarUtils.setColor(mContext, getResources().getColor(R.color.black));
+        StatusBarUtil.setColor(mContext, getResources().getColor(R.color.black));
         mTvTitle.setText(R.string.setting_secret);
         mVerificationCodeInput.requestFocus();
         // The keyboard is opened 500 ms later, after the screen is up. Requesting focus alone does
@@ -57,7 +57,7 @@ public class SettingTeenSecretActivity extends SimpleActivity {
         mTvTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DensityUtil.showSoftInput(mVerificationCodeInput);
+                DensityUtils.showSoftInput(mVerificationCodeInput);
             }
         }, 500);
 
@@ -73,7 +73,7 @@ public class SettingTeenSecretActivity extends SimpleActivity {
                 // Only exactly 4 characters switches the button to its active style and closes the
                 // keyboard. This is styling only: the click handler checks the length again.
                 if (content.length() == 4) {
-                    DensityUtil.hideSoftInput(mVerificationCodeInput);
+                    DensityUtils.hideSoftInput(mVerificationCodeInput);
                     mBtnNext.setBackgroundResource(R.drawable.sp_round_corners_exactly);
                     mBtnNext.setTextColor(getResources().getColor(R.color.white));
                 } else {
@@ -98,7 +98,7 @@ public class SettingTeenSecretActivity extends SimpleActivity {
         // This check is what stops a short or empty code from going on. The button style does not
         // block the click.
         if (TextUtils.isEmpty(s) || s.length() < 4) {
-            ToastUtil.showToast("请输入完整的4位密码");
+            ToastUtils.showToast("请输入完整的4位密码");
             return;
         }
         Intent intent = new Intent(mContext, SettingEnsureTeenSecretActivity.class);

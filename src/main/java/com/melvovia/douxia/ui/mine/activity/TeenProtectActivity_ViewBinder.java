@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import shared.lib.app.ui.mine.binder.TeenProtectUnbinder;
+import com.melvovia.douxia.ui.mine.activity.TeenProtectUnbinder;
 
 /**
  * Butter Knife binder. View lookup and unbinding are handed to TeenProtectUnbinder.

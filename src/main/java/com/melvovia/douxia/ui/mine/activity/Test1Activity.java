@@ -15,7 +15,7 @@ import com.melvovia.douxia.module.http.exception.HttpErrorHandler;
 import com.melvovia.douxia.module.http.exception.ServerException;
 import com.melvovia.douxia.service.HkWallService;
 import com.melvovia.douxia.ui.base.SimpleActivity;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;

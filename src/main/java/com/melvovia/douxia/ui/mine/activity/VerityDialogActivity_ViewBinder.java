@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import shared.lib.app.ui.mine.binder.VerityDialogUnbinder;
+import com.melvovia.douxia.ui.mine.activity.VerityDialogUnbinder;
 
 /**
  * Butter Knife binder. View lookup and unbinding are handed to VerityDialogUnbinder.

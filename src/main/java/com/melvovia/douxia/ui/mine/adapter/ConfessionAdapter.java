@@ -12,9 +12,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.ConfessionList;
 
-import shared.lib.app.util.ClassLoaderUtils;
-import shared.lib.app.util.image.ImageLoader;
-import shared.lib.app.util.image.ImageUrlUtils;
+import com.melvovia.douxia.util.ClassLoaderUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.melvovia.douxia.util.DensityUtils;
 import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.PreferenceHelper;
 import com.melvovia.douxia.util.QrCodeUtils;
-import com.melvovia.douxia.util.RxUtil.RxSchedulers;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.ShareHelper;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;

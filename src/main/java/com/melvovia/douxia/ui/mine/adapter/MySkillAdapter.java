@@ -20,7 +20,7 @@ import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.mine.activity.ApplySkillActivity;
 import com.melvovia.douxia.util.DialogUtils;
-import com.melvovia.douxia.util.RxUtil.RxSchedulers;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.ms.baselibrary.widget.switchbtn.SwitchButton;

@@ -20,9 +20,9 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.yalantis.ucrop.UCrop;
 
-import app.core.common.util.DensityUtil;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.LogUtil;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.LogUtils2;
 import d.z.b.b;
 
 import io.reactivex.functions.Consumer;
@@ -77,7 +77,7 @@ public class AuthSampleFragment extends SimpleFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     // Nothing to crop unless launchCamera has set a file name.
                     if (!TextUtils.isEmpty(photoFileName)) {
-                        File file = new File(DensityUtil.getPhotoDir(activity), photoFileName);
+                        File file = new File(DensityUtils.getPhotoDir(activity), photoFileName);
                         // If starting the crop screen throws, the uncropped photo is passed to
                         // AuthUploadFragment instead.
                         try {
@@ -96,7 +96,7 @@ public class AuthSampleFragment extends SimpleFragment {
                 break;
             case UCrop.RESULT_ERROR:
                 final Throwable cropError = UCrop.getError(data);
-                ToastUtil.show(cropError.getMessage());
+                ToastUtils.show(cropError.getMessage());
                 break;
         }
     }
@@ -105,7 +105,7 @@ public class AuthSampleFragment extends SimpleFragment {
         final Uri resultUri = UCrop.getOutput(data);
         // The crop destination was built as a file Uri, so getPath() is a plain filesystem path.
         String path = resultUri.getPath();
-        LogUtil.d("path=====" + path);
+        LogUtils2.d("path=====" + path);
         startFragment(AuthUploadFragment.newInstance(path));
     }
 
@@ -113,7 +113,7 @@ public class AuthSampleFragment extends SimpleFragment {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // A millisecond count plus ".jpg", so each capture gets a new file name.
         photoFileName = System.currentTimeMillis() + ".jpg";
-        File file = new File(DensityUtil.getPhotoDir(activity), photoFileName);
+        File file = new File(DensityUtils.getPhotoDir(activity), photoFileName);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(context, "com.melvovia.douxia.FileProvider", file);
@@ -162,7 +162,7 @@ public class AuthSampleFragment extends SimpleFragment {
                         if (granted) {
                             launchCamera();
                         } else {
-                            ToastUtil.show(getString(R.string.tx_open_camera_fail));
+                            ToastUtils.show(getString(R.string.tx_open_camera_fail));
                         }
                     }
                 }));

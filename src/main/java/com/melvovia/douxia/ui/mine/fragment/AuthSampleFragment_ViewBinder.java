@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.core.common.ui.binder.fragment.FragmentViewBinder;
+import com.melvovia.douxia.ui.mine.fragment.FragmentViewBinder;
 
 /**
  * Butter Knife's binding entry for AuthSampleFragment; the work is left to FragmentViewBinder.

@@ -25,13 +25,13 @@ import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.melvovia.douxia.ui.mine.activity.EditInfoActivity;
 import com.yalantis.ucrop.UCrop;
 
-import app.core.common.presenter.auth.AuthPresenter;
-import app.core.common.util.DensityUtil;
-import app.core.common.util.DialogUtils;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.upload.ImageUploader;
-import app.core.common.util.image.ImageLoader;
-import app.core.common.util.LogUtil;
+import com.melvovia.douxia.presenter.AuthPresenter;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.upload.ImageUploader;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.LogUtils2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -100,7 +100,7 @@ public class AuthUploadFragment extends SimpleFragment {
         imagePath = getArguments().getString("img_path");
         mTvTitle.setText(R.string.tx_upload_auth);
         Glide.with(context).load(imagePath).into(mIvSelf);
-        LogUtil.d("mImagePath====" + imagePath);
+        LogUtils2.d("mImagePath====" + imagePath);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AuthUploadFragment extends SimpleFragment {
         // A fresh millisecond-based name per capture, so a retake does not overwrite the previous
         // file.
         photoFileName = System.currentTimeMillis() + ".jpg";
-        File file = new File(DensityUtil.getPhotoDir(activity), photoFileName);
+        File file = new File(DensityUtils.getPhotoDir(activity), photoFileName);
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //通过FileProvider创建一个content类型的Uri
@@ -142,7 +142,7 @@ public class AuthUploadFragment extends SimpleFragment {
                 if (resultCode == Activity.RESULT_OK) {
                     // The camera wrote the photo to the EXTRA_OUTPUT Uri, so the path is rebuilt
                     // from photoFileName rather than read from data.
-                    File file = new File(DensityUtil.getPhotoDir(activity), photoFileName);
+                    File file = new File(DensityUtils.getPhotoDir(activity), photoFileName);
                     cropImage(file.getAbsolutePath());
                 }
                 break;
@@ -161,7 +161,7 @@ public class AuthUploadFragment extends SimpleFragment {
         String path = resultUri.getPath();
         this.imagePath = path;
         ImageLoader.loadImg(context, path, mIvSelf);
-        LogUtil.d("path=====" + imagePath);
+        LogUtils2.d("path=====" + imagePath);
     }
 
     /**
@@ -203,21 +203,21 @@ public class AuthUploadFragment extends SimpleFragment {
                             IMImageInfoBean imageInfoBean = imageInfoBeans.get(0);
                             // A detected QR code rejects the image before any other check.
                             if (!TextUtils.isEmpty(imageInfoBean.qrCode)) {
-                                ToastUtil.show("图片包含二维码，请重新上传！");
+                                ToastUtils.show("图片包含二维码，请重新上传！");
                             } else {
                                 // Checks run in order: an empty imageUrl gives -101, isCheck -100
                                 // gives -100, and any isCheck other than 1 gives -103. Only
                                 // isCheck == 1 goes on.
                                 if (TextUtils.isEmpty(imageInfoBean.imageUrl)) {
-                                    ToastUtil.show("上传失败，请重新上传！-101");
+                                    ToastUtils.show("上传失败，请重新上传！-101");
                                     return;
                                 }
                                 if (imageInfoBean.isCheck == -100) {
-                                    ToastUtil.show("上传失败，请重新上传！-100");
+                                    ToastUtils.show("上传失败，请重新上传！-100");
                                     return;
                                 }
                                 if (imageInfoBean.isCheck != 1) {
-                                    ToastUtil.show("上传图片违规，请重新上传！-103");
+                                    ToastUtils.show("上传图片违规，请重新上传！-103");
                                     return;
                                 }
                                 // Opens EditInfoActivity with the uploaded URL and MD5, with
@@ -229,14 +229,14 @@ public class AuthUploadFragment extends SimpleFragment {
                                 startActivity(intent);
                             }
                         } else {
-                            ToastUtil.show("上传失败，请重新上传！");
+                            ToastUtils.show("上传失败，请重新上传！");
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         DialogUtils.dismissDialog(loadingDialog);
-                        ToastUtil.show(throwable.getMessage());
+                        ToastUtils.show(throwable.getMessage());
 
                     }
                 }));

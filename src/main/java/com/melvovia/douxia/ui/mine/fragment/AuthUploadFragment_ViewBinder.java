@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import app.core.common.ui.binder.fragment.FragmentViewBinderImpl;
+import com.melvovia.douxia.ui.mine.fragment.FragmentViewBinderImpl;
 
 /**
  * Butter Knife's binding entry for AuthUploadFragment; the work is left to FragmentViewBinderImpl.

@@ -24,7 +24,7 @@ import com.melvovia.douxia.ui.mine.activity.ChooseDynamicActivity;
 import com.melvovia.douxia.ui.mine.activity.DynamicPromotionHistoryActivity;
 import com.melvovia.douxia.ui.trend.adapter.TrendAdapter;
 import com.melvovia.douxia.util.LogUtils2;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.ToastUtils;
 
 import java.util.ArrayList;

@@ -49,13 +49,13 @@ import com.melvovia.douxia.ui.mine.activity.ImageSelectActivity;
 import com.melvovia.douxia.ui.mine.activity.NickNameActivity;
 import com.melvovia.douxia.ui.mine.activity.SignatureActivity;
 import com.melvovia.douxia.ui.mine.adapter.EditAlbumAdapter;
-import com.melvovia.douxia.ui.mine.module.UpdateUserInfo;
+import com.melvovia.douxia.module.bean.UpdateUserInfo;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LinkagePickerHelper;
 import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.Md5Utils;
-import com.melvovia.douxia.util.QrCodeUtil;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.QrCodeUtils;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.StringUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.upload.ImageUploader;
@@ -721,7 +721,7 @@ public class SkillProfileFragment extends SimpleFragment {
                         String filePath = data.getStringExtra("path");
                         Log.d(logTag, "avatarPath = " + filePath);
                         //识别二维码
-                        Result qrResult = QrCodeUtil.decode(filePath);
+                        Result qrResult = QrCodeUtils.decode(filePath);
                         if (qrResult != null && !TextUtils.isEmpty(qrResult.getText())) {
                             ToastUtils.show(getString(R.string.contain_qr_code));
                         } else {

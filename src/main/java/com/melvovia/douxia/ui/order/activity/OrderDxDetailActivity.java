@@ -25,7 +25,7 @@ import com.melvovia.douxia.ui.main.activity.CustomerSkillActivity;
 import com.melvovia.douxia.ui.msg.activity.NIMConversationActivity;
 import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
 import com.melvovia.douxia.util.DialogUtils;
-import com.melvovia.douxia.util.RxUtil;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.StringUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;

@@ -27,7 +27,7 @@ import com.melvovia.douxia.module.bean.RechargeSuccess;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.order.adapter.RechargeAdapter;
-import com.melvovia.douxia.ui.order.module.CommodityListBean;
+import com.melvovia.douxia.module.bean.CommodityListBean;
 import com.melvovia.douxia.util.AppUtils;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.LogUtils2;

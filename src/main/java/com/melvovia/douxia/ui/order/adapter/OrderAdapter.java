@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
-import com.melvovia.douxia.ui.order.module.BillListBean;
+import com.melvovia.douxia.module.bean.BillListBean;
 import com.melvovia.douxia.util.StringUtils;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
-import com.melvovia.douxia.ui.order.module.CommodityListBean;
+import com.melvovia.douxia.module.bean.CommodityListBean;
 import com.melvovia.douxia.util.SpanUtils;
 import com.melvovia.douxia.util.LogUtils2;
 

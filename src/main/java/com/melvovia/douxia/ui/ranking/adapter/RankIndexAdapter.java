@@ -11,9 +11,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.RankListBean;
 
-import d.d.a.j.ClassLoaderUtils;
-import d.d.a.j.l0.ImageLoader;
-import d.d.a.j.l0.ImageUrlUtils;
+import com.melvovia.douxia.util.ClassLoaderUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.List;
 

@@ -11,8 +11,8 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.util.SpanUtils;
 
-import d.d.a.j.SpUtils;
-import d.d.a.j.ToastUtil;
+import com.melvovia.douxia.util.SpUtils;
+import com.melvovia.douxia.util.ToastUtils;
 
 /**
  * Shows the URL passed in the "url" extra and offers a copy action.
@@ -58,7 +58,7 @@ public class GuanWActivity extends SimpleActivity {
                 // The copy action stores the shown text through SpUtils under the key "url" and
                 // then shows the toast.
                 SpUtils.getInstance().put("url",mTvHttp.getText().toString());
-                ToastUtil.show("已复制至剪切板！");
+                ToastUtils.show("已复制至剪切板！");
                 break;
         }
     }

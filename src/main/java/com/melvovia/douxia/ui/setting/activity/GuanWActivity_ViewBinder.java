@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import d.d.a.i.h.a.ActivityUnbinder;
+import com.melvovia.douxia.ui.setting.activity.ActivityUnbinder;
 
 /**
  * ButterKnife binder for GuanWActivity. Binding and unbinding are handed to ActivityUnbinder with

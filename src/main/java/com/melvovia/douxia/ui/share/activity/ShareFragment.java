@@ -23,20 +23,20 @@ import com.melvovia.douxia.module.bean.MyInvitedPerson;
 import com.melvovia.douxia.module.event.IMRelogIn;
 import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.melvovia.douxia.ui.msg.activity.NIMConversationActivity;
-import com.melvovia.douxia.ui.share.module.RankListBean;
+import com.melvovia.douxia.module.bean.RankListBean;
 import com.melvovia.douxia.ui.share.module.RankResponseData;
 import com.melvovia.douxia.ui.share.module.RewardResponseData;
 import com.melvovia.douxia.widget.dialog.RankDialog;
 import com.melvovia.douxia.widget.flowlayout.TextViewCheckable;
 
-import d.d.a.g.a.e.ApiSubscriber;
-import d.d.a.j.DialogUtils;
-import d.d.a.j.ToastUtil;
-import d.d.a.j.LogUtil;
-import d.d.a.j.l0.ImageLoader;
-import d.d.a.j.l0.ImageUrlUtils;
-import d.d.a.j.o0.RxBus;
-import d.d.a.j.o0.RxSchedulers;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.LogUtils2;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
+import com.melvovia.douxia.util.rx.RxBus;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class ShareFragment extends SimpleFragment {
                 MyInvitedPerson item = invitedPeople.get(position);
                 // Without an IM account no chat is opened. A relogin event is posted instead.
                 if (TextUtils.isEmpty(MsApplication.imAccount)) {
-                    ToastUtil.show(getString(R.string.tx_relog_in));
+                    ToastUtils.show(getString(R.string.tx_relog_in));
                     RxBus.getDefault().post(new IMRelogIn());
                 } else {
                     NIMConversationActivity.start(mContext, item.customerId);
@@ -248,7 +248,7 @@ public class ShareFragment extends SimpleFragment {
         super.onCreate(savedInstanceState);
         // Requires creation through newInstance; otherwise getArguments() returns null here.
         type = getArguments().getInt("type");
-        LogUtil.debug(TAG, "type = " + type);
+        LogUtils2.debug(TAG, "type = " + type);
         // The host must be ShareForMoneyActivity, or this cast throws.
         activity = (ShareForMoneyActivity) getActivity();
     }

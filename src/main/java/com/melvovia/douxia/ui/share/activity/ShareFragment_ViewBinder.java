@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import d.d.a.i.i.a.FragmentUnbinder;
+import com.melvovia.douxia.ui.share.activity.FragmentUnbinder;
 
 /**
  * ButterKnife binder for ShareFragment. Binding and unbinding are handed to FragmentUnbinder with

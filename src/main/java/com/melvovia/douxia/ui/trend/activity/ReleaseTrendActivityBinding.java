@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.melvovia.douxia.R;
-import com.melvovia.douxia.widget.ait.AitEditTextView;
+import com.melvovia.douxia.ui.trend.widget.AitEditTextView;
 import com.melvovia.douxia.widget.flowlayout.TagFlowLayout;
 
 /**

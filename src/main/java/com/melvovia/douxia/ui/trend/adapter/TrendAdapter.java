@@ -59,7 +59,7 @@ import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
-import com.melvovia.douxia.widget.DynamicPhotosView;
+import com.melvovia.douxia.ui.trend.widget.DynamicPhotosView;
 import com.melvovia.douxia.widget.PhotoWithPendantView;
 import com.melvovia.douxia.widget.ScaleTransformer;
 import com.melvovia.douxia.widget.ait.AitTextView;

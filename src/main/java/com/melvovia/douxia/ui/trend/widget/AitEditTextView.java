@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.melvovia.douxia.module.bean.TopicRecommendBean;
 import com.melvovia.douxia.module.bean.TrendKeyWord;
 
-import common.app.core.ui.trend.widget.AitTextHelper;
-import common.app.core.util.LogUtil;
+import com.melvovia.douxia.ui.trend.widget.AitTextHelper;
+import com.melvovia.douxia.util.LogUtils2;
 
 /**
  * 自定义EditText
@@ -82,13 +82,13 @@ public class AitEditTextView extends EditText implements TextWatcher {
             TextUtils.isEmpty(topicString);
         }
 
-        LogUtil.log("start  beforeTextChanged:" + start + "  count: " + count + "  after: " + after + "   s" + s);
+        LogUtils2.log("start  beforeTextChanged:" + start + "  count: " + count + "  after: " + after + "   s" + s);
     }
 
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        LogUtil.log("start :onTextChanged  " + start + "  count: " + count + "  before: " + before + "   s" + s);
+        LogUtils2.log("start :onTextChanged  " + start + "  count: " + count + "  before: " + before + "   s" + s);
     }
 
     @Override

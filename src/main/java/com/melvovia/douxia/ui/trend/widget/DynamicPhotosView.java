@@ -15,9 +15,9 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.base.SkinActivity;
 import com.melvovia.douxia.ui.mine.activity.PhotoActivity;
 
-import common.app.core.util.DensityUtil;
-import common.app.core.util.image.ImageLoader;
-import common.app.core.util.image.ImageUrlUtils;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class DynamicPhotosView extends FrameLayout {
      * One photo is shown in view 0 at 150 dp with the large URL, and every other view is hidden.
      */
     private void layoutOnePhoto() {
-        bindPhoto(mItemTrendPicIv1, 0, DensityUtil.dpToPx(context, 150.0F), 1);
+        bindPhoto(mItemTrendPicIv1, 0, DensityUtils.dpToPx(context, 150.0F), 1);
         //一张只要显示一个头部就行了
         setViewGone(1);
 
@@ -113,7 +113,7 @@ public class DynamicPhotosView extends FrameLayout {
             if (i > 8) {
                 break;
             }
-            bindPhoto(getPhotoView(i, 2), i, DensityUtil.dpToPx(context, 120.0F), 2);
+            bindPhoto(getPhotoView(i, 2), i, DensityUtils.dpToPx(context, 120.0F), 2);
 
         }
         setViewGone(2);
@@ -127,7 +127,7 @@ public class DynamicPhotosView extends FrameLayout {
             if (i > 8) {
                 break;
             }
-            bindPhoto(getPhotoView(i, 3), i, DensityUtil.dpToPx(context, 90.0F), 3);
+            bindPhoto(getPhotoView(i, 3), i, DensityUtils.dpToPx(context, 90.0F), 3);
 
         }
         setViewGone(3);

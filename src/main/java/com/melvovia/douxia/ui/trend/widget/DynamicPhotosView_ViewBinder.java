@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import common.app.core.ui.trend.widget.DynamicPhotosView_ViewBinding;
+import com.melvovia.douxia.ui.trend.widget.DynamicPhotosView_ViewBinding;
 
 /**
  * Passes ButterKnife binding for DynamicPhotosView to the DynamicPhotosView_ViewBinding class in

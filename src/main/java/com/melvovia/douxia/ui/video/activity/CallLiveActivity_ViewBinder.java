@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import common.app.core.ui.video.activity.CallLiveActivity_ViewBinding;
+import com.melvovia.douxia.ui.video.activity.CallLiveActivity_ViewBinding;
 
 /**
  * Passes ButterKnife binding for CallLiveActivity to the CallLiveActivity_ViewBinding class in the

@@ -79,25 +79,24 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import d.d.a.g.a.e.ApiSubscriber;
-import d.d.a.h.a0.CallView;
-import d.d.a.h.CallPresenter;
-import d.d.a.i.c.c.GiftPanel;
-import d.d.a.i.k.b.BeautyPreprocessor;
-import d.d.a.i.k.b.VideoCallback;
-import d.d.a.i.k.b.VideoSource;
-import d.d.a.i.k.c.ImPanel;
-import d.d.a.j.DensityUtil;
-import d.d.a.j.DialogUtils;
-import d.d.a.j.FileUtils;
-import d.d.a.j.ToastUtil;
-import d.d.a.j.l0.ImageLoader;
-import d.d.a.j.l0.ImageUrlUtils;
-import d.d.a.j.LogUtil;
-import d.d.a.j.o0.RxSchedulers;
-import d.d.a.j.o0.RxBus;
-import d.d.a.e.DbManager;
-import d.d.a.j.DebugLog;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.presenter.contract.CallView;
+import com.melvovia.douxia.presenter.CallPresenter;
+import com.melvovia.douxia.ui.video.widget.GiftPanel;
+import com.melvovia.douxia.ui.video.capture.BeautyPreprocessor;
+import com.melvovia.douxia.ui.video.capture.VideoCallback;
+import com.melvovia.douxia.ui.video.capture.VideoSource;
+import com.melvovia.douxia.ui.video.widget.ImPanel;
+import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.FileUtils;
+import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
+import com.melvovia.douxia.util.LogUtils2;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.rx.RxBus;
+import com.melvovia.douxia.greendao.DaoManager;
 
 import io.agora.capture.video.camera.CameraVideoManager;
 import io.agora.capture.video.camera.VideoCapture;
@@ -319,7 +318,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                 Process.killProcess(Process.myPid());
                 return;
             }
-            LogUtil.log("call message " + msg.what);
+            LogUtils2.log("call message " + msg.what);
             switch (msg.what) {
                 case MSG_SCREEN_SHOT_CHECK:
                     LogUtils.debug("     EVENT_SCREEN_SHOT      check   ");
@@ -331,7 +330,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     }
                     break;
                 case MSG_CHECK_CHARGE:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
                     // A charge check only releases a call that has run under 5 seconds; longer
                     // calls ignore it.
                     if (callSeconds < 5) {
@@ -352,15 +351,15 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     chatAdapter.notifyDataSetChanged();
                     break;
                 case MSG_ERROR:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
-                    LogUtil.d("call   出错了");
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("call   出错了");
                     // obj is the boxed int from onError. The error text is saved to the video
                     // status record before any branch returns.
                     int code = (int) msg.obj;
                     String error = " CODE " + code;
-                    ToastUtil.show(baseActivity, error);
+                    ToastUtils.show(baseActivity, error);
                     videoStatus.agoraCode = error;
-                    DbManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
+                    DaoManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
                     if (code == 111) {  //网络错误
                         onPeerOver("网络异常,视频断开", "网络异常,视频断开");
                         hangUp();
@@ -400,7 +399,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     showWarningDialog();
                     break;
                 case MSG_USER_JOINED:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
                     // The peer joined, so the pending call timeout must not fire. obj is the uid
                     // boxed in onUserJoined.
                     handler.removeMessages(MSG_CALL_TIMEOUT);
@@ -413,14 +412,14 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     if (!isCallee) {
                         callPresenter.uploadCallState(targetId, 1, 0, 0);
                     } else {
-                        LogUtil.log("==onJoinChannelSuccess===");
+                        LogUtils2.log("==onJoinChannelSuccess===");
                         cameraManager.stopCapture();
                         rtcEngine.stopPreview();
                     }
-                    DebugLog.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
                     break;
                 case MSG_PEER_LEFT:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
                     String info = "call   对方先离开 --> " + targetId;
 
                     // An empty peerHangupInfo means this side has not recorded an end reason yet,
@@ -432,9 +431,9 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                         peerHangupInfo = getString(R.string.tx_target_over_video);
                     }
 
-                    LogUtil.d(info);
+                    LogUtils2.d(info);
                     videoStatus.overInfo = info;
-                    DbManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
+                    DaoManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
                     // channelLeft ensures leaveChannel runs once across this case, hangUp and
                     // releaseResources. Its callback arrives as MSG_LEAVE_CHANNEL_SUCCESS.
                     if (!channelLeft) {
@@ -443,8 +442,8 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     }
                     break;
                 case MSG_LEAVE_CHANNEL_SUCCESS:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
-                    LogUtil.d("call   离开channel成功");
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("call   离开channel成功");
                     // Drops the stop timer and any pending checks so nothing fires after the
                     // evaluation screen opens. Calls over 1 second go to evaluation; shorter ones
                     // are only hung up.
@@ -460,7 +459,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     releaseResources();
                     break;
                 case MSG_MUTE_VIDEO:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
                     // arg1 is 1 when the peer muted. This expects showRemoteVideo to have created
                     // remoteSurfaceView. If the remote view is full-screen, the views are swapped
                     // first, so the full-screen slot shows the local camera and the hidden small
@@ -479,19 +478,19 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                             mFlSmallPreview.setVisibility(View.GONE);
                         }
                     }
-                    LogUtil.d("call   关闭视频  " + isCallee);
+                    LogUtils2.d("call   关闭视频  " + isCallee);
                     break;
                 case MSG_CALL_TIMEOUT:
-                    DebugLog.d("http", "handleMessage  " + msg.what);
+                    LogUtils2.d("http", "handleMessage  " + msg.what);
                     // Posted 10 s after joining on the side started with a session number, and
                     // cancelled when the peer joins.
                     if (!isCallee) {
-                        ToastUtil.show(baseActivity, "对方取消通话");
+                        ToastUtils.show(baseActivity, "对方取消通话");
                         callPresenter.uploadCallState(targetId, 1, 1, 0);
                         callPresenter.hangUpCall(false);
                         releaseResources();
                     } else {
-                        ToastUtil.show(baseActivity, "对方无人接听");
+                        ToastUtils.show(baseActivity, "对方无人接听");
                     }
                     break;
                 default:
@@ -525,7 +524,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         }
 
         private void handleAttachmentMessage(IMMessage message, MeetAttachment meetAttachment) {
-            LogUtil.log(" MeetMessage   " + meetAttachment);
+            LogUtils2.log(" MeetMessage   " + meetAttachment);
             targetId = message.getSessionId();
             videoStatus.callId = sessionNo;
             videoStatus.customerId = MsApplication.customerId;
@@ -739,12 +738,12 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
     }
 
     private void openPayPage(DialogInterface dialog, int which) {
-        DensityUtil.startRecharge(baseActivity);
+        DensityUtils.startRecharge(baseActivity);
         dialog.dismiss();
     }
 
     private void openRechargePage(DialogInterface dialog, int which) {
-        DensityUtil.startRecharge(baseActivity);
+        DensityUtils.startRecharge(baseActivity);
         dialog.dismiss();
     }
 
@@ -768,7 +767,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
             giftPanelListener = new GiftPanel.GiftPanelListener() {
                 @Override
                 public void onRecharge() {
-                    DensityUtil.startRecharge(baseActivity);
+                    DensityUtils.startRecharge(baseActivity);
                 }
 
                 @Override
@@ -795,7 +794,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                 }
             };
         }
-        List<GiftBean> giftBeans = DbManager.getInstance().getGiftList();
+        List<GiftBean> giftBeans = DaoManager.getInstance().getGiftList();
         if (giftBeans != null && giftBeans.size() > 0) {
             giftPanel.show(baseActivity, giftBeans, giftPanelListener);
         } else {
@@ -877,18 +876,18 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                         // each axis. For example, with a 1080 px screen, a 360 px wide window and
                         // a 30 px margin at density 3, x ranges from 30 to 690.
                         if (touchBounds == null) {
-                            touchBounds = new Rect(DensityUtil.dp2px(baseActivity, 10), DensityUtil.dp2px(baseActivity, 20),
-                                    DensityUtil.dp2px(baseActivity, 10), DensityUtil.dp2px(baseActivity, 20));
+                            touchBounds = new Rect(DensityUtils.dp2px(baseActivity, 10), DensityUtils.dp2px(baseActivity, 20),
+                                    DensityUtils.dp2px(baseActivity, 10), DensityUtils.dp2px(baseActivity, 20));
                         }
 
                         // Drag the small preview view.
                         int dragX = (rawX - previewOffsetX) <= touchBounds.left ? touchBounds.left
-                                : (rawX - previewOffsetX + v.getWidth()) >= DensityUtil.getScreenWidth() - touchBounds.right
-                                ? DensityUtil.getScreenWidth() - v.getWidth() - touchBounds.right
+                                : (rawX - previewOffsetX + v.getWidth()) >= DensityUtils.getScreenWidth() - touchBounds.right
+                                ? DensityUtils.getScreenWidth() - v.getWidth() - touchBounds.right
                                 : rawX - previewOffsetX;
                         int dragY = (rawY - previewOffsetY) <= touchBounds.top ? touchBounds.top
-                                : (rawY - previewOffsetY + v.getHeight()) >= DensityUtil.getScreenHeight() - touchBounds.bottom
-                                ? DensityUtil.getScreenHeight() - v.getHeight() - touchBounds.bottom
+                                : (rawY - previewOffsetY + v.getHeight()) >= DensityUtils.getScreenHeight() - touchBounds.bottom
+                                ? DensityUtils.getScreenHeight() - v.getHeight() - touchBounds.bottom
                                 : rawY - previewOffsetY;
 
                         FrameLayout.LayoutParams layout = (FrameLayout.LayoutParams) v.getLayoutParams();
@@ -934,7 +933,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         Message msg = Message.obtain();
         msg.what = MSG_LEAVE_CHANNEL_SUCCESS;
         handler.sendMessage(msg);
-        LogUtil.log("video     ==========      onLeaveChannel  ");
+        LogUtils2.log("video     ==========      onLeaveChannel  ");
     }
 
     @Override
@@ -943,17 +942,17 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         msg.what = MSG_JOIN_SUCCESS;  //切换到主线程处理
         msg.obj = uid + "";
         handler.sendMessage(msg);
-        LogUtil.log("video     ==========      onJoinChannelSuccess    channel " + channel + " uid  " + uid + "    elapsed" + elapsed);
+        LogUtils2.log("video     ==========      onJoinChannelSuccess    channel " + channel + " uid  " + uid + "    elapsed" + elapsed);
     }
 
     @Override
     public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
-        LogUtil.log("video     ==========      onFirstRemoteVideoDecoded   uid" + uid + "    width " + width + "     height  " + height + "   elapsed  " + elapsed);
+        LogUtils2.log("video     ==========      onFirstRemoteVideoDecoded   uid" + uid + "    width " + width + "     height  " + height + "   elapsed  " + elapsed);
     }
 
     @Override
     public void onUserJoined(int uid, int elapsed) {
-        LogUtil.log("video     ==========      onUserJoined     uid " + uid + "   elapsed " + elapsed);
+        LogUtils2.log("video     ==========      onUserJoined     uid " + uid + "   elapsed " + elapsed);
         Message msg = Message.obtain();
         msg.what = MSG_USER_JOINED;
         msg.obj = uid;
@@ -962,7 +961,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
 
     @Override
     public void onUserOffline(int uid, int reason) {
-        LogUtil.log("video     ==========      onUserOffline     uid " + uid + "   reason " + reason);
+        LogUtils2.log("video     ==========      onUserOffline     uid " + uid + "   reason " + reason);
 
         Message msg = Message.obtain();
         msg.what = MSG_PEER_LEFT;
@@ -978,13 +977,13 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         message.arg1 = b ? 1 : 0;
         // Mute is applied after 200 ms and unmute after 1200 ms.
         handler.sendMessageDelayed(message, b ? 200 : 1200);
-        LogUtil.log("video     ==========      onUserMuteVideo   uid  " + uid + "  muted " + b);
+        LogUtils2.log("video     ==========      onUserMuteVideo   uid  " + uid + "  muted " + b);
     }
 
     @Override
     public void onError(int err) {
-        LogUtil.log("video     ==========      onError  " + err);
-        DebugLog.d("onError", "ERROR " + err);
+        LogUtils2.log("video     ==========      onError  " + err);
+        LogUtils2.d("onError", "ERROR " + err);
 
         // Errors reach the handler's hang-up logic only after joining, or below API 21; otherwise
         // the code is only toasted.
@@ -994,7 +993,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
             msg.obj = err;
             handler.sendMessage(msg);
         } else {
-            ToastUtil.show(baseActivity, "CODE: " + err);
+            ToastUtils.show(baseActivity, "CODE: " + err);
         }
     }
 
@@ -1179,7 +1178,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
             chatAdapter.notifyDataSetChanged();
             mRcvChat.scrollToPosition(messages.size() - 1);
         } else {
-            ToastUtil.show(baseActivity, content);
+            ToastUtils.show(baseActivity, content);
         }
     }
 
@@ -1263,8 +1262,8 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
     private void init() {
         ViewGroup.LayoutParams layoutParams = mFlSmallPreview.getLayoutParams();
         // The small window is a third of the screen on each axis, e.g. 1080x2340 gives 360x780.
-        layoutParams.width = DensityUtil.getScreenWidth() / 3;
-        layoutParams.height = DensityUtil.getScreenHeight() / 3;
+        layoutParams.width = DensityUtils.getScreenWidth() / 3;
+        layoutParams.height = DensityUtils.getScreenHeight() / 3;
         mFlSmallPreview.setLayoutParams(layoutParams);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -1347,9 +1346,9 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                             mRcvChat.scrollToPosition(messages.size() - 1);
                         } else if (s.type == 100) {
                             reported = true;
-                            ToastUtil.show(baseActivity, getString(R.string.tx_report_success));
+                            ToastUtils.show(baseActivity, getString(R.string.tx_report_success));
                         } else if (s.type == -100) {
-                            ToastUtil.show(baseActivity, s.message);
+                            ToastUtils.show(baseActivity, s.message);
                             reported = false;
                         }
                     }
@@ -1374,7 +1373,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         released = true;
 
         registerObservers(false);
-        LogUtil.log("video      releaseRes      ");
+        LogUtils2.log("video      releaseRes      ");
         callPresenter.stopCallTimer();
         callPresenter.release();
         MsApplication.getInstance().removeRtcHandler(this);
@@ -1439,7 +1438,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
 
             @Override
             public void onCameraClosed() {
-                LogUtil.log(cameraCapturing + "=====onCameraClosed====" + cameraSwitching);
+                LogUtils2.log(cameraCapturing + "=====onCameraClosed====" + cameraSwitching);
                 if (cameraSwitching) {
                     cameraSwitching = false;
                     return;
@@ -1509,7 +1508,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         switch (view.getId()) {
             case R.id.iv_bt_audio:
                 audioMuted = !audioMuted;
-                ToastUtil.show(baseActivity, getString(audioMuted ? R.string.tx_close_voice : R.string.tx_open_voice));
+                ToastUtils.show(baseActivity, getString(audioMuted ? R.string.tx_close_voice : R.string.tx_open_voice));
                 mIvBtAudio.setSelected(audioMuted);
                 rtcEngine.muteLocalAudioStream(audioMuted);
                 break;
@@ -1537,7 +1536,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
             case R.id.iv_bt_video:
                 videoMuted = !videoMuted;
                 mIvBtVideo.setSelected(videoMuted);
-                ToastUtil.show(baseActivity, getString(videoMuted ? R.string.tx_close_video : R.string.tx_open_video));
+                ToastUtils.show(baseActivity, getString(videoMuted ? R.string.tx_close_video : R.string.tx_open_video));
                 // When muting, the local view moves into the small window if it was full-screen,
                 // and that window is hidden, so the remote view stays full-screen. Unmuting shows
                 // whichever container holds the local view.
@@ -1574,7 +1573,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                 break;
             case R.id.iv_video_report:
                 if (reported) {
-                    ToastUtil.show(baseActivity, getString(R.string.tx_you_has_reported));
+                    ToastUtils.show(baseActivity, getString(R.string.tx_you_has_reported));
                     return;
                 }
                 DialogUtils.showConfirmDialog(baseActivity, R.string.ensure_report_target, R.string.txt_ensure, new DialogInterface.OnClickListener() {
@@ -1601,7 +1600,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                         hangUp();
                         videoStatus.overInfo = "自己挂断视频";
                         videoStatus.overTime = callSeconds;
-                        DbManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
+                        DaoManager.getInstance().getVideoStatusDao().insertOrReplace(videoStatus);
 
                         dialog.dismiss();
                     }
@@ -1765,7 +1764,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         // One loop, so onFinished fires once per gift and can start the next.
         mSVGAImageView.setLoops(1);//设置动画执行的次数
         SVGAParser parser = SVGAParser.Companion.shareParser();
-        String name = DensityUtil.getFileName(giftBean.giftAnimationUrl);
+        String name = DensityUtils.getFileName(giftBean.giftAnimationUrl);
         File destDir = new File(FileUtils.getSvgaDir(), name);
         try {
             // A cached file in the SVGA directory, named by the URL's file name, is decoded before

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import common.app.core.ui.video.activity.FlashMeetActivity_ViewBinding;
+import com.melvovia.douxia.ui.video.activity.FlashMeetActivity_ViewBinding;
 
 /**
  * Passes ButterKnife binding for FlashMeetActivity to the FlashMeetActivity_ViewBinding class in

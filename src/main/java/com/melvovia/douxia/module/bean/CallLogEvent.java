@@ -1,0 +1,7 @@
+package com.melvovia.douxia.module.bean;
+
+/**
+ * Posted when a call has ended, so call logs reload.
+ */
+public class CallLogEvent {
+}

@@ -1,0 +1,7 @@
+package com.melvovia.douxia.module.bean;
+
+/**
+ * One customer of UserIMBeanOut.customerInfoList. No caller reads its fields.
+ */
+public class IMAPIUserBean {
+}

@@ -1,0 +1,4 @@
+package com.melvovia.douxia.module.bean;
+
+public class SearchHistoryBean {
+}

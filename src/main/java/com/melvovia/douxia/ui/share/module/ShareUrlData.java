@@ -1,0 +1,4 @@
+package com.melvovia.douxia.ui.share.module;
+
+public class ShareUrlData {
+}

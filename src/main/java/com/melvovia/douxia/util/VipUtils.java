@@ -1,0 +1,4 @@
+package com.melvovia.douxia.util;
+
+public class VipUtils {
+}

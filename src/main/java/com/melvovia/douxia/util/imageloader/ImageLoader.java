@@ -1,0 +1,4 @@
+package com.melvovia.douxia.util.imageloader;
+
+public class ImageLoader {
+}

@@ -1,0 +1,4 @@
+package com.melvovia.douxia.util.pay;
+
+public interface PayCallback {
+}

@@ -1,0 +1,4 @@
+package com.melvovia.douxia.util.pay.request;
+
+public class PayRequestBuilder {
+}

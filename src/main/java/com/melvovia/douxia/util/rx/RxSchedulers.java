@@ -1,0 +1,4 @@
+package com.melvovia.douxia.util.rx;
+
+public class RxSchedulers {
+}

@@ -1,0 +1,4 @@
+package com.melvovia.douxia.util.upload;
+
+public class ImageUploader {
+}
