@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.UserInfoFieldEnum;
@@ -299,6 +300,38 @@ public final class LocalImServer implements AuthService, AuthServiceObserver, Ms
                 it.remove();
             }
         }
+    }
+
+    @Override
+    public synchronized InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor,
+            QueryDirectionEnum direction, int limit, boolean asc) {
+        LocalFuture<List<IMMessage>> future = new LocalFuture<>();
+        Account current = current();
+        if (current == null) {
+            future.fail(CODE_NOT_LOGGED_IN);
+            return future;
+        }
+        boolean older = direction != QueryDirectionEnum.QUERY_NEW;
+        long time = anchor.getTime() == 0 && older ? Long.MAX_VALUE : anchor.getTime();
+        List<IMMessage> found = new ArrayList<>();
+        // Messages are kept in the order they were stored, which is time order.
+        for (IMMessage message : current.messages) {
+            if (anchor.getSessionId() != null && anchor.getSessionId().equals(message.getSessionId())
+                    && !message.getUuid().equals(anchor.getUuid())
+                    && (older ? message.getTime() <= time : message.getTime() >= time)) {
+                found.add(message);
+            }
+        }
+        // The limit keeps the messages nearest the anchor.
+        if (limit > 0 && found.size() > limit) {
+            found = older ? new ArrayList<>(found.subList(found.size() - limit, found.size()))
+                    : new ArrayList<>(found.subList(0, limit));
+        }
+        if (!asc) {
+            Collections.reverse(found);
+        }
+        future.succeed(found);
+        return future;
     }
 
     @Override

@@ -42,6 +42,13 @@ public class LocalMessage implements IMMessage {
         this.attachment = attachment;
     }
 
+    /** A history query's anchor at the given time. */
+    public static LocalMessage anchor(String sessionId, SessionTypeEnum sessionType, long time) {
+        LocalMessage anchor = new LocalMessage(sessionId, sessionType, MsgTypeEnum.text, null, null);
+        anchor.time = time;
+        return anchor;
+    }
+
     /** Marks the message sent by the given account now. */
     void markSent(String fromAccount) {
         this.fromAccount = fromAccount;

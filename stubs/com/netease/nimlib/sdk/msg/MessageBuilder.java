@@ -25,6 +25,13 @@ public class MessageBuilder {
     }
 
     /**
+     * A message that is never sent, used as the anchor of a history query (time 0: now).
+     */
+    public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
+        return LocalMessage.anchor(sessionId, sessionType, time);
+    }
+
+    /**
      * A tip (notice line) message; its text is set with setContent.
      */
     public static IMMessage createTipMessage(String sessionId, SessionTypeEnum sessionType) {

@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
@@ -46,6 +47,14 @@ public interface MsgService {
     void setChattingAccount(String account, SessionTypeEnum sessionType);
 
     void deleteChattingHistory(IMMessage message);
+
+    /**
+     * Up to limit messages of the anchor's session, older (QUERY_OLD) or newer (QUERY_NEW) than the
+     * anchor and not the anchor itself; an anchor with time 0 (createEmptyMessage) stands for now
+     * when querying older ones. asc orders the result oldest first.
+     */
+    InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit,
+                                                         boolean asc);
 
     void clearChattingHistory(String account, SessionTypeEnum sessionType);
 

@@ -83,7 +83,7 @@ import com.melvovia.douxia.ui.video.activity.EvaluateInjector;
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
-import dagger.internal.h;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -171,7 +171,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
     private void initialize(final Builder builder) {
 
         // The activity comes from the ActivityModule set on the builder.
-        this.activityProvider = h.a(AppModule.provideActivity(builder.activityModule));
+        this.activityProvider = DoubleCheck.provider(AppModule.provideActivity(builder.activityModule));
 
         // Fetches the helper from AppComponent on every get() without caching, so its lifetime is
         // whatever AppComponent gives it. A null result fails here, at the first injection that

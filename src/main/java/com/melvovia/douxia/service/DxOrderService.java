@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.yhao.floatwindow.annotation.MoveType;
 import com.yhao.floatwindow.annotation.Screen;
-import com.yhao.floatwindow.b_2;
+import com.yhao.floatwindow.FloatWindow;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -49,8 +49,8 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class DxOrderService extends Service {
 
-    private b_2.a_2 floatBuilder;
-    private com.yhao.floatwindow.a.b_2 floatWindow;
+    private FloatWindow.B floatBuilder;
+    private com.yhao.floatwindow.IFloatWindow floatWindow;
     private CompositeDisposable disposables;
     private OrderDxDetailBean currentOrder;
     /**
@@ -97,9 +97,9 @@ public class DxOrderService extends Service {
     }
 
     private void updateFloatView() {
-        floatWindow = b_2.a("ORDER_TAG");
+        floatWindow = FloatWindow.get("ORDER_TAG");
         if (floatWindow != null) {
-            View floatView = floatWindow.h();
+            View floatView = floatWindow.getView();
             TextView orderName = floatView.findViewById(R.id.tv_game_name);
             TextView orderNameNext = floatView.findViewById(R.id.tv_name_next);
             TextView orderPrice = floatView.findViewById(R.id.tv_game_price);
@@ -234,7 +234,7 @@ public class DxOrderService extends Service {
      * Closes the current window, then moves on to the next stored order.
      */
     private void dismissAndRefresh() {
-        b_2.c();
+        FloatWindow.destroy("ORDER_TAG");
         loadPendingOrders();
     }
 
@@ -262,9 +262,9 @@ public class DxOrderService extends Service {
     private void initFloatWindow() {
         View floatView = View.inflate(getApplicationContext(), R.layout.float_order_view, null);
         // The "ORDER_TAG" tag must match the lookups in showOrderFloat and updateFloatView.
-        floatBuilder = b_2.a(getApplicationContext()).a(floatView).b(AppUtils.getScreenWidth()).c(Screen.WIDTH, 0f).e(AppUtils
-                .dp2px(getApplicationContext(), 30f)).a(false, OrderListActivity.class, OrderDxDetailActivity.class).a(MoveType.INACTIVE).a(500L, new BounceInterpolator()).a
-                (false).a("ORDER_TAG");
+        floatBuilder = FloatWindow.with(getApplicationContext()).setView(floatView).setWidth(AppUtils.getScreenWidth()).setX(Screen.WIDTH, 0f).setY(AppUtils
+                .dp2px(getApplicationContext(), 30f)).setFilter(false, OrderListActivity.class, OrderDxDetailActivity.class).setMoveType(MoveType.INACTIVE).setMoveStyle(500L, new BounceInterpolator()).setDesktopShow
+                (false).setTag("ORDER_TAG");
     }
 
     /**
@@ -273,15 +273,15 @@ public class DxOrderService extends Service {
     private void showOrderFloat() {
         // Reuses the window registered under the tag. Otherwise it is built from floatBuilder,
         // which is recreated if it is null.
-        floatWindow = b_2.a("ORDER_TAG");
+        floatWindow = FloatWindow.get("ORDER_TAG");
         if (floatWindow != null) {
-            b_2.a("ORDER_TAG").a();
+            FloatWindow.get("ORDER_TAG").show();
         } else {
             if (floatBuilder == null) {
                 initFloatWindow();
             }
-            floatBuilder.a();
-            b_2.a("ORDER_TAG").a();
+            floatBuilder.build();
+            FloatWindow.get("ORDER_TAG").show();
         }
         // The views are filled only after the window exists, because updateFloatView finds it by
         // tag.
@@ -407,6 +407,6 @@ public class DxOrderService extends Service {
         if (disposables != null) {
             disposables.dispose();
         }
-        b_2.c();
+        FloatWindow.destroy("ORDER_TAG");
     }
 }

@@ -85,6 +85,16 @@ public class PreferenceHelper {
         editor.commit();
     }
 
+    public void put(String key, String value) {
+
+        putString(key, value);
+    }
+
+    public void put(String key, Boolean value) {
+
+        putBoolean(key, value);
+    }
+
     public String getString(String key, String defaultValue) {
 
         return prefs.getString(key, defaultValue);

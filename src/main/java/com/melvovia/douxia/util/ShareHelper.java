@@ -15,6 +15,7 @@ import com.melvovia.douxia.ui.base.SkinActivity;
 import com.melvovia.douxia.ui.share.adapter.ShareAdapter;
 import com.melvovia.douxia.ui.share.module.ShareListBean;
 import com.melvovia.douxia.ui.share.module.ShareUrlData;
+import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.widget.dialog.ShareDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;

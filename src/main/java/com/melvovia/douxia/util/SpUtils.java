@@ -31,6 +31,18 @@ public class SpUtils {
     }
 
 
+    private static final SpUtils INSTANCE = new SpUtils();
+
+    public static SpUtils getInstance() {
+
+        return INSTANCE;
+    }
+
+    public void put(String key, String value) {
+
+        putString2(key, value);
+    }
+
     public static boolean isNoImage() {
 
         return getPrefs().getBoolean("no_image", DEBUG_MODE);

@@ -3,6 +3,7 @@ package com.melvovia.douxia.util;
 import android.text.TextUtils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -137,7 +138,7 @@ public class StringUtils {
         if (count < 10000) {
             return String.valueOf(count);
         }
-        return stripZeros(new BigDecimal(count).divide(new BigDecimal(10000), 1, BigDecimal.ROUND_DOWN)) + "万";
+        return stripZeros(new BigDecimal(count).divide(new BigDecimal(10000), 1, RoundingMode.DOWN)) + "万";
     }
 
     public static String formatCount(int count) {

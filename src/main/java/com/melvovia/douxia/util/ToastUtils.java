@@ -49,6 +49,10 @@ public class ToastUtils {
         toast(msg, Toast.LENGTH_SHORT);
     }
 
+    public static void show(Context context, CharSequence msg) {
+        toast(msg, Toast.LENGTH_SHORT);
+    }
+
     public static void show(int resId) {
         toastRes(resId, Toast.LENGTH_SHORT);
     }

@@ -22,6 +22,14 @@ public class BillListBean {
         public String coinAfter;
         public long createTime;
         public String associatedSerialNo;
+        /**
+         * Kind of bill; 9 and 10 are counted in paper notes.
+         */
+        public int billType;
+        /**
+         * Whether the balance after the change is shown.
+         */
+        public boolean needShow;
 
 
     }

@@ -7,6 +7,7 @@ import java.util.List;
 public class CommodityListBean {
 
     public List<WalletCommoditiesBean> walletCommodities;
+    public List<ListEntity> list;
 
 
     public static class WalletCommoditiesBean {
@@ -32,5 +33,21 @@ public class CommodityListBean {
         public int isDel;
         public int payMode;
         public int tapechatNum;
+    }
+
+    /**
+     * A recharge option of the recharge screen. price is text, e.g. "6.0".
+     */
+    public static class ListEntity {
+        public int id;
+        public String price;
+        public double coin;
+        public double coinPresent;
+        public String coinUnit;
+        public int tapechatNum;
+        /**
+         * The payment it is offered for (the screen lists one mode at a time).
+         */
+        public int payMode;
     }
 }

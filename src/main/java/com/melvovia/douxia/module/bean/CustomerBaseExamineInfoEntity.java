@@ -1,5 +1,8 @@
 package com.melvovia.douxia.module.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Album, nickname, photo and signature grouped as one examine-info entry.
  */
@@ -29,5 +32,12 @@ public class CustomerBaseExamineInfoEntity {
                     ", photo=" + photo +
                     ", signature='" + signature + '\'' +
                     '}';
+        }
+
+        /**
+         * The album being edited, picture by picture.
+         */
+        public static class AlbumBean {
+            public List<PhotoBean> urls = new ArrayList<>();
         }
     }

@@ -49,6 +49,7 @@ public class CustomerHomeBean {
         public Integer plate;
         public String online;       // Y/N      在线状态
         public String photo;
+        public String headUrl;
         public String callBusy;     // Y/N      忙碌状态
         public String authentication;
         public String sex;

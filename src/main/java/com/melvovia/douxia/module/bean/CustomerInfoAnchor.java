@@ -10,6 +10,16 @@ package com.melvovia.douxia.module.bean;
         public int applyGod;
 
         /**
+         * Flat form that the profile editor sends instead of the grouped parts above.
+         */
+        public String birthday;
+        public ChatThemeListBean chatThemeList;
+        public String city;
+        public String headUrl;
+        public String nickName;
+        public PhotoUrlsBean albumUrls;
+
+        /**
          * Stores the references as given, with no checks.
          */
         public CustomerInfoAnchor(CustomerBaseExamineInfoEntity customerBaseExamineInfo, CustomerBaseInfoDtoEntity customerBaseInfoDto, AnchorBaseInfoDtoEntity anchorBaseInfoDto, int applyGod) {
@@ -17,6 +27,16 @@ package com.melvovia.douxia.module.bean;
             this.customerBaseInfoDto = customerBaseInfoDto;
             this.anchorBaseInfoDto = anchorBaseInfoDto;
             this.applyGod = applyGod;
+        }
+
+        public CustomerInfoAnchor(String birthday, ChatThemeListBean chatThemeList, String city, String headUrl,
+                                  String nickName, PhotoUrlsBean albumUrls) {
+            this.birthday = birthday;
+            this.chatThemeList = chatThemeList;
+            this.city = city;
+            this.headUrl = headUrl;
+            this.nickName = nickName;
+            this.albumUrls = albumUrls;
         }
 
         @Override

@@ -1,7 +1,10 @@
 package com.melvovia.douxia.module.bean;
 
+import java.util.List;
+
 /**
- * Response data of ApiService's getDynamicNewsList. No caller reads or sets its fields.
+ * Response data of ApiService's getDynamicNewsList: the dynamics messages, newest first.
  */
 public class DynamicNewsListBean {
+    public List<TrendMsgBean> dynamicNewsList;
 }

@@ -6,6 +6,9 @@ package com.melvovia.douxia.module.bean;
  */
 public class HttpResponse<T> {
 
+    /** The code that marks a successful answer. */
+    public static final int CODE_SUCCESS = 0;
+
     private int code;
     private String message;
     private T data;
@@ -32,5 +35,9 @@ public class HttpResponse<T> {
 
     public void setData(T data) {
         this.data = data;
+    }
+
+    public boolean isSuccess() {
+        return code == CODE_SUCCESS;
     }
 }

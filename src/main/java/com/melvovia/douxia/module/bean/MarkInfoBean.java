@@ -36,5 +36,10 @@ public class MarkInfoBean {
     public String sex;
     public int vipGrade;
     public String customerId;
+    /**
+     * Photo and sex ("1" is male) under the names the remark list reads.
+     */
+    public String hearUrl;
+    public String sexType;
 
 }

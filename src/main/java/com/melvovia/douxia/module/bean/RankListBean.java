@@ -8,6 +8,13 @@ public class RankListBean {
     public List<ListEntity> list;
 
     /**
+     * As a row of an invite ranking (RankResponseData.rankingList): place, reward and photo.
+     */
+    public String no;
+    public String reward;
+    public String photo;
+
+    /**
      * The customer entry is held apart from the ranked list and has no toString.
      */
     public static class CustomerEntity {

@@ -10,6 +10,7 @@ public class SearchFriendBean implements Serializable {
     public int code;
     public String message;
     public List<DataEntity> data;
+    public List<SearchFriendsDtosBean> searchFriendsDtos;
 
     @Override
     public String toString() {
@@ -53,5 +54,14 @@ public class SearchFriendBean implements Serializable {
             return 0;
         }
 
+    }
+
+    /**
+     * A customer of a friend search, with whether the user may still say hi (callStatus) and
+     * whether the row is shown (showStatus).
+     */
+    public static class SearchFriendsDtosBean extends DataEntity {
+        public boolean callStatus;
+        public boolean showStatus;
     }
 }

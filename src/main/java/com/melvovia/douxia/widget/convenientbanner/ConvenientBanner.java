@@ -185,10 +185,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return datas.isEmpty() ? 0 : viewPager.getCurrentItem() % datas.size();
     }
 
-    public ViewPager getViewPager() {
-        return viewPager;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();

@@ -6,19 +6,19 @@ import android.widget.TextView;
 
 import com.melvovia.douxia.R;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
-public class BubblePopup extends c{
+public class BubblePopup extends BasePopupWindow {
 
     public TextView tvContent;
 
     public BubblePopup(Context context) {
         super(context);
+        setContentView(onCreateContentView());
         // Looked up once here; if this finds nothing, setContent will throw.
         tvContent = findViewById(R.id.tv_content);
     }
 
-    @Override
     public View onCreateContentView() {
         return createPopupById(R.layout.popup_bubble);
     }

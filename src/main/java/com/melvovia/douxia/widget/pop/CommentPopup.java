@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.melvovia.douxia.R;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
-public class CommentPopup extends c {
+public class CommentPopup extends BasePopupWindow {
 
     private Handler mHandler = new Handler();
 
@@ -21,11 +21,12 @@ public class CommentPopup extends c {
 
     public CommentPopup(Context context, View.OnClickListener listener) {
         super(context);
+        setContentView(onCreateContentView());
         mTopTv = findViewById(R.id.tv_top);
         // Only the top text gets the click listener.
         mTopTv.setOnClickListener(listener);
         setBackground(0);//设置背景
-        setAllowDismissWhenTouchOutside(true);//设置点击外部是否消失
+        setOutSideDismiss(true);//设置点击外部是否消失
         setPopupGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);//设置布局靠左垂直居中
         setBlurBackgroundEnable(true);//设置背景模糊
     }
@@ -59,7 +60,7 @@ public class CommentPopup extends c {
         return dismissAnimation;
     }
 
-    @Override public View onCreateContentView() {
+    public View onCreateContentView() {
         return createPopupById(R.layout.popup_comment);
     }
 

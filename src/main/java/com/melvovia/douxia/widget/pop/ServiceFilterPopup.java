@@ -17,12 +17,12 @@ import com.melvovia.douxia.ui.main.adapter.PopSortAdapter;
 
 import java.util.List;
 
-import razerdp.a.c;
+import razerdp.basepopup.BasePopupWindow;
 
 /**
  *排序筛选弹出框
  */
-public class ServiceFilterPopup extends c implements BaseQuickAdapter.OnItemClickListener {
+public class ServiceFilterPopup extends BasePopupWindow implements BaseQuickAdapter.OnItemClickListener {
 
 
     private final RecyclerView mRecyclerView;
@@ -31,6 +31,7 @@ public class ServiceFilterPopup extends c implements BaseQuickAdapter.OnItemClic
 
     public ServiceFilterPopup(Context context,List<SortPopBean> data) {
         super(context);
+        setContentView(onCreateContentView());
         setBackPressEnable(true);//设置返回键
         setAlignBackground(true);//设置背景与弹窗对齐
         mRecyclerView = findViewById(R.id.recycler);
@@ -45,7 +46,7 @@ public class ServiceFilterPopup extends c implements BaseQuickAdapter.OnItemClic
 
     }
 
-    @Override public View onCreateContentView() {
+    public View onCreateContentView() {
         return createPopupById(R.layout.layou_popup_sort);
     }
     @Override protected Animation onCreateShowAnimation() {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.CreatOrderInfoBean;
+import com.melvovia.douxia.module.bean.HttpResponse;
 import com.melvovia.douxia.module.bean.OrderDxDetailBean;
 import com.melvovia.douxia.module.bean.SkillCreateOrderReq;
 import com.melvovia.douxia.module.bean.SkillInfoBean;
@@ -118,7 +119,7 @@ public class ConfirmOrderActivity extends SimpleActivity {
         // bindOrderInfo runs only when a result reaches onNext. Until then the price labels stay
         // unfilled and the time picker does nothing.
         Disposable disposable = mDataManager.getCreateOrderInfo(skillId, customerId)
-                .compose(RxUtil.RxSchedulers.<CreatOrderInfoBean>rxSchedulerHelper())
+                .compose(RxUtil.RxSchedulers.<HttpResponse<CreatOrderInfoBean>>rxSchedulerHelper())
                 .compose(RxUtil.RxSchedulers.<CreatOrderInfoBean>handleResult())
                 .subscribeWith(new ApiSubscriber<CreatOrderInfoBean>(mContext) {
                     @Override
@@ -308,7 +309,7 @@ public class ConfirmOrderActivity extends SimpleActivity {
                 skillId,
                 textNum,
                 mEdtInput.getText().toString());
-        Disposable disposable = mDataManager.createSkillOrder(request).compose(RxUtil.RxSchedulers.<OrderDxDetailBean>rxSchedulerHelper())
+        Disposable disposable = mDataManager.createSkillOrder(request).compose(RxUtil.RxSchedulers.<HttpResponse<OrderDxDetailBean>>rxSchedulerHelper())
                 .compose(RxUtil.RxSchedulers.<OrderDxDetailBean>handleResult())
                 .subscribeWith(new ApiSubscriber<OrderDxDetailBean>(mContext) {
                     @Override

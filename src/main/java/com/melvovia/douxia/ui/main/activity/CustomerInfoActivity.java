@@ -201,7 +201,7 @@ public class CustomerInfoActivity extends BaseActivity<CustomerInfoPresenter> im
 
     @Override
     protected void initView() {
-        StatusBarUtil.a(this, 44, findViewById(R.id.rl_title_container));
+        StatusBarUtil.setTranslucentForImageView(this, 44, findViewById(R.id.rl_title_container));
         getActivityComponent().inject(this);
     }
 

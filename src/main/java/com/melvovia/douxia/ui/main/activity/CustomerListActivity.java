@@ -223,4 +223,9 @@ public class CustomerListActivity extends SimpleActivity implements SwipeRefresh
     public void onRefresh() {
         loadCustomers(sexFilter, city);
     }
+
+    /** The list tab shown, as CustomerListFragment asks: this screen has one, the default list (0). */
+    public int getCurrentIndex() {
+        return 0;
+    }
 }

@@ -29,6 +29,7 @@ import com.melvovia.douxia.module.bean.DynamicsEntity;
 import com.melvovia.douxia.module.bean.FollowTrendEvent;
 import com.melvovia.douxia.module.bean.TrendListData;
 import com.melvovia.douxia.module.event.IMRelogIn;
+import com.melvovia.douxia.module.http.ApiService2;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.mine.activity.PhotoActivity;
@@ -106,6 +107,7 @@ public class CustomerSkillActivity extends SimpleActivity {
 
     private String customerId;
     private String skillId;
+    private final ApiService2 CustomerApi = MsApplication.getAppComponent().getApiService();
 
     private List<DynamicsEntity> dynamics;
     private TrendAdapter trendAdapter;
@@ -289,7 +291,7 @@ public class CustomerSkillActivity extends SimpleActivity {
      * page, so later pages stay filtered the same way.
      */
     private void loadMoreDynamics() {
-        addDisposable((Disposable) CustomerApi.getCustomerDynamics(lastDynamicId, 18, customerId, keyWordIds)
+        addDisposable((Disposable) CustomerApi.getSkillTrendList(lastDynamicId, 18, customerId, keyWordIds)
                 .compose(RxUtil.applyIoScheduler())
                 .compose(RxUtil.handleResult())
                 .map(ResponseMapper.mapData())
@@ -420,7 +422,7 @@ public class CustomerSkillActivity extends SimpleActivity {
         // loadMoreDynamics.
         lastDynamicId = 0;
         keyWordIds = skillDetailBean.keyWordIds;
-        addDisposable((Disposable) CustomerApi.getCustomerDynamics(lastDynamicId, 18, customerId, keyWordIds)
+        addDisposable((Disposable) CustomerApi.getSkillTrendList(lastDynamicId, 18, customerId, keyWordIds)
                 .compose(RxUtil.applySchedulers())
                 .compose(RxUtil.handleResult())
                 .subscribeWith(new ApiSubscriber(mActivity) {
@@ -611,7 +613,7 @@ public class CustomerSkillActivity extends SimpleActivity {
             }
         }
         if (dynamicIds.size() > 0) {
-            addDisposable((Disposable) CustomerApi.reportDynamicViews(dynamicIds)
+            addDisposable((Disposable) CustomerApi.getDynamicPageViewAdd(new ArrayList<>(dynamicIds))
                     .compose(RxUtil.applySchedulers())
                     .compose(RxUtil.handleResult())
                     .subscribeWith(new ApiSubscriber() {

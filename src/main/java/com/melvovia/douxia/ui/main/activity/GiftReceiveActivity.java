@@ -124,7 +124,7 @@ public class GiftReceiveActivity extends SimpleActivity implements BaseQuickAdap
     @Override
     public void injectComponent() {
         super.injectComponent();
-        getActivityComponent().inject(GiftReceiveActivity.this);
+        // ActivityComponent has no inject for this screen, and nothing here uses the presenter.
     }
 
 

@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         loadMultiRootFragment(R.id.fl_main_container, 0, mainFragment, trendFragment, messageFragment, mineFragment);
 
 
-        initData();
+        // initData() runs next, from SimpleActivity.onCreate, once initViews() returns.
         presenter.onViewReady();
 
         MsApplication.mainActive = true;

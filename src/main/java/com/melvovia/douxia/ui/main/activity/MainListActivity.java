@@ -38,6 +38,8 @@ import com.melvovia.douxia.widget.pop.ServiceFilterPopup;
 
 import io.reactivex.disposables.Disposable;
 
+import razerdp.basepopup.BasePopupWindow;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -383,7 +385,7 @@ public class MainListActivity extends SimpleActivity implements SwipeRefreshLayo
     private void showGenderPopup(View view) {
         ServiceFilterPopup popup = new ServiceFilterPopup(mContext, genderPopList);
         popup.setItemClickListener(this::onGenderSelected);
-        popup.setOnDismissListener(new razerdp.a.c.e() {
+        popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // The arrow turns blue once any gender has been chosen. It points down when closed
@@ -410,7 +412,7 @@ public class MainListActivity extends SimpleActivity implements SwipeRefreshLayo
     private void showSortPopup(View view) {
         ServiceFilterPopup popup = new ServiceFilterPopup(mContext, sortPopList);
         popup.setItemClickListener(this::onSortSelected);
-        popup.setOnDismissListener(new razerdp.a.c.e() {
+        popup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 mIvArrowSmartSort.setImageResource(sortSelected ? R.drawable.ic_filter_down_blue : R.drawable.ic_filter_down);

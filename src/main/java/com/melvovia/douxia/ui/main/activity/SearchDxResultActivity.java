@@ -137,7 +137,7 @@ public class SearchDxResultActivity extends SimpleActivity {
         // handleResult unwraps the response here, so onNext receives the SearchDxBean itself.
         // loadMoreResults does not apply it and receives the HttpResponse wrapper.
         addDisposable(
-                ApiService.searchDx(pageNo, 18, key).compose(RxUtil.RxSchedulers.ioMain()).
+                mDataManager.searchDx(pageNo, 18, key).compose(RxUtil.RxSchedulers.ioMain()).
                         compose(RxUtil.RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber(mContext){
                             @Override
                             public void onNext(Object o) {
@@ -192,7 +192,7 @@ public class SearchDxResultActivity extends SimpleActivity {
      */
     private void loadMoreResults() {
         addDisposable(
-                ApiService.searchDx(pageNo, 18, keywords).compose(RxUtil.RxSchedulers.ioMain()).
+                mDataManager.searchDx(pageNo, 18, keywords).compose(RxUtil.RxSchedulers.ioMain()).
                         subscribeWith(new ApiSubscriber(mContext) {
                             @Override
                             public void onNext(Object o) {

@@ -162,7 +162,7 @@ public class SearchMusicPrintActivity extends SimpleActivity {
     }
 
     private void searchMusic(String input) {
-        addDisposable(ApiService.searchSong(input).compose(RxUtil.RxSchedulers.ioMain()).
+        addDisposable(mDataManager.getSongConfig(input).compose(RxUtil.RxSchedulers.ioMain()).
                 compose(RxUtil.RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber(mContext) {
             @Override
             public void onNext(Object o) {

@@ -128,7 +128,7 @@ public class SearchResultActivity extends SimpleActivity {
         LogUtils2.debug(SearchResultActivity.TAG, "searchFriendBean = " + searchFriendBean);
         page++;
         searchFriends = searchFriendBean.searchFriendsDtos;
-        adapter.setNewData(searchFriends);
+        adapter.setNewData(new ArrayList<>(searchFriends));
     }
 
     /**
@@ -193,7 +193,7 @@ public class SearchResultActivity extends SimpleActivity {
         mSearchListRecycler.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         // The adapter starts on the shared searchFriends list. setSearchResults later swaps in the
         // server's list.
-        adapter = new SearchResultListAdapter(R.layout.item_search_result_list, searchFriends);
+        adapter = new SearchResultListAdapter(mActivity, R.layout.item_search_result_list, new ArrayList<>(searchFriends));
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -213,7 +213,7 @@ public class SearchResultActivity extends SimpleActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchFriendBean.SearchFriendsDtosBean idolsDtosBean = (SearchFriendBean.SearchFriendsDtosBean) adapter.getData().get(position);
                 // customerId is turned into a String by concatenating it with an empty string.
-                CustomerInfoActivity.launch(mActivity, idolsDtosBean.customerId + "", false);
+                CustomerInfoActivity.start(mActivity, idolsDtosBean.customerId + "", false);
             }
         });
         mSearchListRecycler.setAdapter(adapter);

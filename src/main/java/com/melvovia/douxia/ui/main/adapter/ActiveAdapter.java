@@ -24,7 +24,7 @@ public class ActiveAdapter extends MainListBaseAdapter {
 
     public static final String TAG = "ActiveAdapter";
 
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeListBean.HomeDataDtosBean item) {
 
         bindActiveItem(helper, (HomeListBean.HomeDataDtosBean) item);
     }

@@ -24,7 +24,7 @@ public class ChatAdapter extends MainListBaseAdapter {
 
     public static final String TAG = "ActiveAdapter";
 
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, HomeListBean.HomeDataDtosBean item) {
 
         bindChatItem(helper, (HomeListBean.HomeDataDtosBean) item);
     }

@@ -358,7 +358,7 @@ public abstract class MainListBaseAdapter extends BaseMultiItemQuickAdapter<Home
                                     protected void onError(ApiException ex) {
                                         // After showing the server error, closeDialog() is called.
                                         AppUtils.handleError(activity, ex.getCode(), ex.getDisplayMessage());
-                                        closeDialog();
+                                        dialog.dismiss();
                                     }
                                 }));
                     }

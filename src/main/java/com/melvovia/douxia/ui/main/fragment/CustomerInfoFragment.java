@@ -21,6 +21,7 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.CustomerHomeBean;
 import com.melvovia.douxia.ui.base.SimpleFragment;
+import com.melvovia.douxia.ui.base.SkinActivity;
 import com.melvovia.douxia.ui.main.activity.GiftOrSendReceiveActivity;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.ui.main.adapter.VisitedMainAdapter;
@@ -118,7 +119,7 @@ public class CustomerInfoFragment extends SimpleFragment implements View.OnClick
 
         // If the base fragment has not set mContext yet, the hosting activity is used instead.
         if (mContext == null)
-            mContext = getActivity();
+            mContext = (SkinActivity) getActivity();
         mTvInfoAddress.setText(mContext.getResources().getString(R.string.info_home, customerHome.baseInfo.city));
 
         // A null mTvVisited means the views are not bound. In that case the host is replaced by a
@@ -272,7 +273,7 @@ public class CustomerInfoFragment extends SimpleFragment implements View.OnClick
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRvVisited.setLayoutManager(linearLayoutManager);
-        List<CustomerHomeBean.VisitListBean> vistList = customerHome.visitList != null ? customerHome.visitList : new ArrayList<>();
+        List<String> vistList = customerHome.visitList != null ? customerHome.visitList : new ArrayList<>();
         if (MsApplication.currentUserId.equals(customerId) || customerHome.ableToClickVisitListByOther) {
             mIvVisitedArrow.setVisibility(View.VISIBLE);
         } else {

@@ -190,7 +190,7 @@ public class FemaleMeetFragment extends SimpleFragment implements BaseQuickAdapt
     // 拉取个人中心信息并缓存到 MsApplication
     private void loadUserCenter() {
         // Uses the application component's data manager, not mDataManager.
-        addSubscribe(MsApplication.getAppComponent().getDataManager().getCustomerCenter()
+        addSubscribe(MsApplication.getAppComponent().getApiService().getCustomerCenter()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.handleResult())
                 .subscribeWith(new ApiSubscriber<CustomerCenterBean>() {

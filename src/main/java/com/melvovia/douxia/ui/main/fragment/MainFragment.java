@@ -497,7 +497,7 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
     private void updateStatusBar() {
         // Runs only on API level 20 and above. On 19 and below, the status bar is left untouched.
         if (Build.VERSION.SDK_INT > 19) {
-            StatusBarUtil.a(mActivity, 0, mCoordinatorLayout);
+            StatusBarUtil.setTranslucentForImageView(mActivity, 0, mCoordinatorLayout);
             AppUtils.setStatusBarLightMode(mActivity.getWindow(), true);
         }
     }
@@ -506,6 +506,10 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
         if (null != mSwLayout) {
             mSwLayout.setEnabled(enable);
         }
+    }
+
+    public void setRefreshEnabled(boolean enable) {
+        setSwipeEnabled(enable);
     }
 
     /**
@@ -752,7 +756,7 @@ public class MainFragment extends SimpleFragment implements SwipeRefreshLayout.O
             loadingDialog = DialogUtils.showLoadingDialog(mContext, "定位中...", true);
         }
         RxPermissions rxPermission = new RxPermissions(mActivity);
-        addSubscribe(rxPermission.d(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(permission -> {
+        addSubscribe(rxPermission.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(permission -> {
             // Only a granted permission starts locating. The two denial branches differ only in
             // their toast text: denied with a rationale, or denied permanently.
             if (permission.granted) {

@@ -176,7 +176,7 @@ public class MainListFragment extends BaseFragment<MainListPresenter> implements
         // transition; from 21 on, the photo is passed along and the customer_in/customer_out
         // animations are applied.
         if (Build.VERSION.SDK_INT < 21) {
-            CustomerInfoActivity.startCustomerInfo(mActivity, homeList.get(position).customerId, false);
+            CustomerInfoActivity.start(mActivity, homeList.get(position).customerId, false);
         } else {
             Intent intent = new Intent(mActivity, CustomerInfoActivity.class);
             intent.putExtra("customerId", homeList.get(position).customerId);

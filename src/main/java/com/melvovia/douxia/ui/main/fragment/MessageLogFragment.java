@@ -149,6 +149,7 @@ public class MessageLogFragment extends SimpleFragment implements BaseQuickAdapt
                         if (bean.videoCallRecordList == null || bean.videoCallRecordList.size() == 0) {
                             mLoadingStatusLayout.setLoadingFailed("无记录...");
                         }else{
+                            mLoadingStatusLayout.setSuccess();
                             adapter.replaceData(bean.videoCallRecordList);
                             adapter.loadMoreEnd();
                         }

@@ -36,6 +36,8 @@ import com.melvovia.douxia.util.PreferenceHelper;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.LogUtils2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -363,16 +365,16 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
      * 申请定位权限，同意后开始定位
      */
     private void requestLocationPermission() {
-        addSubscription(new d.z.b.b(getActivity())
-            .o(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        addSubscription(new RxPermissions(getActivity())
+            .requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS)
-            .subscribe(new Consumer<d.z.b.a>() {
+            .subscribe(new Consumer<Permission>() {
                 @Override
-                public void accept(d.z.b.a permission) throws Exception {
-                    if (permission.b) {
+                public void accept(Permission permission) throws Exception {
+                    if (permission.granted) {
                         //权限同意
                         locationClient.startLocation();
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         //权限拒绝
                         ToastUtils.show("权限获取失败");
                     } else {

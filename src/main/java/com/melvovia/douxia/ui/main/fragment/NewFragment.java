@@ -41,7 +41,7 @@ public class NewFragment extends BaseMainListFragment implements SwipeRefreshLay
     public static final String TAG = "NewFragment";
     @BindView(R.id.rl_to_top)
     RelativeLayout mRelTop;
-    private HomePresenter presenter;
+    private HomePresenter listPresenter;
 
     private MainFragment parentFragment;
 
@@ -140,6 +140,7 @@ public class NewFragment extends BaseMainListFragment implements SwipeRefreshLay
     @Override
     protected void initPresenter() {
         getComponent().inject(this);
+        listPresenter = mPresenter;
     }
 
     @Override

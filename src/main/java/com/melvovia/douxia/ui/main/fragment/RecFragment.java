@@ -44,7 +44,7 @@ public class RecFragment extends BaseMainListFragment implements SwipeRefreshLay
 
     @BindView(R.id.rl_to_top)
     RelativeLayout mRelTop;
-    private HomePresenter presenter;
+    private HomePresenter listPresenter;
 
     private MainFragment parentFragment;
 
@@ -139,6 +139,7 @@ public class RecFragment extends BaseMainListFragment implements SwipeRefreshLay
     @Override
     protected void initPresenter() {
         getComponent().inject(this);
+        listPresenter = mPresenter;
     }
 
     @Override

@@ -169,7 +169,7 @@ public class AlbumActivity extends SimpleActivity {
         notices.add("2.禁止上传色情、性感暴露照片（包含但不限于：禁止上传睡衣/内衣/背心/抹胸/丝袜/露乳沟等暴露照片）；");
 
         mNoticeRecycler.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        BaseQuickAdapter noticeAdapter = new BaseQuickAdapter<String>(R.layout.item_tv, notices) {
+        BaseQuickAdapter noticeAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_tv, notices) {
 
             @Override
             protected void convert(BaseViewHolder helper, String item) {
@@ -216,7 +216,7 @@ public class AlbumActivity extends SimpleActivity {
     /**
      * 相册适配器
      */
-    public class AlbumAdapter extends BaseQuickAdapter<String> {
+    public class AlbumAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
         public AlbumAdapter(int layoutResId, List<String> list) {
             super(layoutResId, list);

@@ -103,7 +103,7 @@ public class ApplyGirlGodActivity extends SimpleActivity{
      * message, closes the dialog and finishes the page.
      */
     private void submitApplication(final DialogInterface dialogInterface){
-        addSubscribe((Disposable) Api.applyGirlGod().compose(RxSchedulers.ioMain())
+        addSubscribe((Disposable) mDataManager.confirmGoddess().compose(RxSchedulers.ioMain())
                 .subscribeWith(new ApiSubscriber(mContext) {
 
                     @Override

@@ -37,7 +37,6 @@ public class AuthActivity extends SimpleActivity {
     }
   }
 
-  @Override
   public void releaseResources() {
 
   }

@@ -65,7 +65,7 @@ import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.upload.ImageUploader;
-import d.n.a.a.l0;
+import com.luck.picture.lib.PictureSelector;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -577,7 +577,7 @@ public class EditInfoActivity extends SimpleActivity {
 
             case R.id.fl_chat_click_view://聊天能力
                 String[] chatTags = getResources().getStringArray(R.array.chat_ability);
-                TagActivity.startForResult(context, getString(R.string.chat_ability), chatThemeText, chatTags, 5, REQUEST_EDIT_CHAT_THEME);
+                TagActivity.start(context, getString(R.string.chat_ability), chatThemeText, chatTags, 5, REQUEST_EDIT_CHAT_THEME);
                 break;
 
         }
@@ -601,10 +601,10 @@ public class EditInfoActivity extends SimpleActivity {
                 setNickname(nickname);
                 break;
             case REQUEST_PICK_PHOTO://选择头像
-                List<LocalMedia> selectList = l0.i(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selected item is used, and the list is assumed to hold at least
                 // one entry.
-                String avatarPath = selectList.get(0).e();
+                String avatarPath = selectList.get(0).getRealPath();
                 Log.d(LOG_TAG, "avatarPath = " + avatarPath);
                 // A picture containing a QR code is refused here, before any upload. avatarPath
                 // and hasNewAvatar keep their earlier values, so the previous choice stays.

@@ -20,7 +20,7 @@ import com.melvovia.douxia.module.bean.HttpResponse;
 import com.melvovia.douxia.module.bean.IMUserBean;
 import com.melvovia.douxia.module.bean.MarkResult;
 import com.melvovia.douxia.module.bean.NimUserInfoImp;
-import com.melvovia.douxia.module.http.ApiService;
+import com.melvovia.douxia.module.http.ApiService2;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.setting.activity.MarkListActivity;
@@ -56,7 +56,7 @@ public class MarkNameActivity extends SimpleActivity {
     private String targetId;
 
     public static final String TAG = "NickNameActivity";
-    private ApiService apiService;
+    private ApiService2 apiService;
     private String trimmedText;
 
     /**

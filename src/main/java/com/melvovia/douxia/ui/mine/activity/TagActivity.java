@@ -112,7 +112,6 @@ public class TagActivity extends SimpleActivity {
         return selectPosSet;
     }
 
-    @Override
     protected void initListeners() {
         mFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
             @Override

@@ -73,7 +73,7 @@ public class WaitApplyActivity extends SimpleActivity implements BaseQuickAdapte
      * back from the apply screen reloads the state.
      */
     private void loadSkills() {
-        addSubscribe((Disposable) MineApi.getSkillList().compose(RxSchedulers.applySchedulers())
+        addSubscribe((Disposable) mDataManager.getWaitApplySkillList().compose(RxSchedulers.applySchedulers())
                 .subscribeWith(new ApiSubscriber(mContext) {
                     @Override
                     public void onNext(Object o) {

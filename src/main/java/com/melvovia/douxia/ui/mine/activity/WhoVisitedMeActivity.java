@@ -111,7 +111,7 @@ public class WhoVisitedMeActivity extends SimpleActivity implements SwipeRefresh
 
         //查看自己的访客时通知服务端
         if (targetId.equals(MsApplication.customerId)) {
-            addSubscribe((Disposable) MineApi.reportVisitorsViewed().compose(RxSchedulers.applySchedulers())
+            addSubscribe((Disposable) apiService.postCustomerVisitCountInfoFresh().compose(RxSchedulers.applySchedulers())
                     .subscribeWith(new ApiSubscriber<Object>() {
                         @Override
                         public void onNext(Object o) {
@@ -181,7 +181,7 @@ public class WhoVisitedMeActivity extends SimpleActivity implements SwipeRefresh
                     }
                 }));
 
-        addSubscribe((Disposable) MineApi.getBanner().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber() {
+        addSubscribe((Disposable) apiService.getVisitBannerList().compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleBanner((HomePageBannerBean) o);
@@ -247,7 +247,7 @@ public class WhoVisitedMeActivity extends SimpleActivity implements SwipeRefresh
         DialogUtils.showDialog(mContext, getString(R.string.tx_pay10_hide_visitor), getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                addSubscribe((Disposable) apiService.hideVisitor(targetId)
+                addSubscribe((Disposable) apiService.hideVisitor(visitedList.get(position).customerId)
                         .compose(RxSchedulers.handleResult())
                         .subscribeWith(new ApiSubscriber<Object>(mContext) {
                             @Override

@@ -23,7 +23,7 @@ import com.yalantis.ucrop.UCrop;
 import com.melvovia.douxia.util.DensityUtils;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.LogUtils2;
-import d.z.b.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
 
@@ -153,8 +153,8 @@ public class AuthSampleFragment extends SimpleFragment {
     }
 
     private void requestCameraPermission() {
-        b permissions = new b(activity);
-        addDisposable(permissions.n(Manifest.permission.CAMERA)
+        RxPermissions permissions = new RxPermissions(activity);
+        addDisposable(permissions.request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {

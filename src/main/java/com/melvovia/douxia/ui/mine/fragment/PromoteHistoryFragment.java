@@ -148,7 +148,7 @@ public class PromoteHistoryFragment extends SimpleFragment implements BaseQuickA
         };
         // Cursor 0 asks for the first page.
         lastTradeId = 0;
-        addDisposable(PromoteApi.getPromoteHistory(lastTradeId, PAGE_SIZE, typeName).compose(RxUtil.RxSchedulers.applySchedulers())
+        addDisposable(mApiService.getPromoteHistory(lastTradeId, PAGE_SIZE, typeName).compose(RxUtil.RxSchedulers.applySchedulers())
                 .compose(RxUtil.RxSchedulers.handleResult()).subscribeWith(historyObserver));
     }
 
@@ -193,7 +193,7 @@ public class PromoteHistoryFragment extends SimpleFragment implements BaseQuickA
                     }
                 };
                 lastTradeId = 0;
-                addDisposable(PromoteApi.getPromoteHistory(lastTradeId, PAGE_SIZE, typeName).compose(RxUtil.RxSchedulers.applySchedulers())
+                addDisposable(mApiService.getPromoteHistory(lastTradeId, PAGE_SIZE, typeName).compose(RxUtil.RxSchedulers.applySchedulers())
                         .compose(RxUtil.RxSchedulers.handleResult()).subscribeWith(historyObserver));
             }
         } catch (Exception e){
@@ -257,7 +257,7 @@ public class PromoteHistoryFragment extends SimpleFragment implements BaseQuickA
     }
     @Override
     public void onLoadMoreRequested() {
-        addDisposable(PromoteApi.getPromoteHistory(lastTradeId, PAGE_SIZE, typeName).compose(RxUtil.RxSchedulers.applySchedulers())
+        addDisposable(mApiService.getPromoteHistory(lastTradeId, PAGE_SIZE, typeName).compose(RxUtil.RxSchedulers.applySchedulers())
                 .compose(RxUtil.RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber<DynamicPromoteHistory>() {
                     @Override
                     public void onNext(DynamicPromoteHistory homeInfo) {

@@ -107,7 +107,7 @@ public class SkillAuthFragment extends SimpleFragment {
     }
 
     private void notifyParentActivity() {
-        ((ApplySkillActivity) getActivity()).refreshTitle();
+        ((ApplySkillActivity) getActivity()).refreshStepState();
     }
 
     private void requestCamera() {

@@ -173,7 +173,7 @@ public class SkillPhotoFragment extends SimpleFragment {
                 // The Boolean result is not checked, so the picker opens whether or not the
                 // permissions were granted.
                 addSubscribe(new RxPermissions(mActivity)
-                        .c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override

@@ -263,7 +263,7 @@ public class SkillProfileFragment extends SimpleFragment {
      * every visibility change so the host's step display follows this page.
      */
     private void refreshParent() {
-        ((ApplySkillActivity) getActivity()).refreshStep();
+        ((ApplySkillActivity) getActivity()).refreshStepState();
     }
 
     private void loadCustomerInfo() {
@@ -326,7 +326,7 @@ public class SkillProfileFragment extends SimpleFragment {
             }
 
         };
-        addSubscribe((Disposable) ApiService2.getPromptCopy().compose(RxUtil.RxSchedulers.ioMain())
+        addSubscribe((Disposable) mApiService.getUpdateCustomerPrompt().compose(RxUtil.RxSchedulers.ioMain())
                 .compose(RxUtil.RxSchedulers.handleResult())
                 .subscribeWith(apiSubscriber));
     }
@@ -879,7 +879,7 @@ public class SkillProfileFragment extends SimpleFragment {
                     }
                 }
             };
-            addSubscribe((Disposable) ApiService2.applySkill(new SkillApplyBean(MsApplication.customerId, skillId, skillLevel,
+            addSubscribe((Disposable) mApiService.applySkill(new SkillApplyBean(MsApplication.customerId, skillId, skillLevel,
                     skillUrl, authPhoto, baseExamineInfo, baseInfoDto, anchorBaseInfoDto))
                     .compose(RxUtil.RxSchedulers.ioMain())
                     .subscribeWith(apiSubscriber));
@@ -897,7 +897,7 @@ public class SkillProfileFragment extends SimpleFragment {
                     handleSaveResponse(httpResponse);
                 }
             };
-            addSubscribe((Disposable) ApiService2.updateCustomerInfo(customerInfoUse).compose(RxUtil.RxSchedulers.ioMain())
+            addSubscribe((Disposable) mApiService.updateCustomerInfo(customerInfoUse).compose(RxUtil.RxSchedulers.ioMain())
                     .subscribeWith(apiSubscriber));
         } else {
             // Only mode 5 reaches these checks. A nickname equal to the customer id is rejected,
@@ -938,7 +938,7 @@ public class SkillProfileFragment extends SimpleFragment {
 
                     }
                 };
-                addSubscribe((Disposable) ApiService2.updateAnchorInfo(anchorInfoUse).compose(RxUtil.RxSchedulers.ioMain())
+                addSubscribe((Disposable) mApiService.updateAnchorInfo(anchorInfoUse).compose(RxUtil.RxSchedulers.ioMain())
                         .subscribeWith(apiSubscriber));
             } else {
                 CustomerInfoAuthentication authenticationUse = new CustomerInfoAuthentication(baseExamineInfo, baseInfoDto, authPhoto, 0, anchorBaseInfoDto);
@@ -959,7 +959,7 @@ public class SkillProfileFragment extends SimpleFragment {
                         super.onError(ex);
                     }
                 };
-                addSubscribe((Disposable) ApiService2.authenticateAnchor(authenticationUse).compose(RxUtil.RxSchedulers.ioMain())
+                addSubscribe((Disposable) mApiService.updateAnchorAuthentication(authenticationUse).compose(RxUtil.RxSchedulers.ioMain())
                         .subscribeWith(apiSubscriber));
             }
         }

@@ -148,7 +148,7 @@ public class OrderDxDetailActivity extends SimpleActivity {
     private void loadOrderDetail() {
         // Used for the first load and after every action. Any failure shows a dialog and then
         // closes the screen, even on a later reload.
-        addDisposable(apiService.getOrderDetail(orderId)
+        addDisposable(apiService.getSkillOrderDetail(orderId)
                 .compose(RxUtil.RxSchedulers.ioToMain())
                 .compose(RxUtil.RxSchedulers.<OrderDxDetailBean> handleHttpResult())
                 .subscribeWith(new ApiSubscriber<OrderDxDetailBean>(context) {

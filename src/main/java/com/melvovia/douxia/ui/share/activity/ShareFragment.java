@@ -213,7 +213,6 @@ public class ShareFragment extends SimpleFragment {
         DialogUtils.dismissDialog(rankDialog);
     }
 
-    @Override
     public void loadData() {
         try {
             // Only the page the activity reports as current loads. Any exception is printed and

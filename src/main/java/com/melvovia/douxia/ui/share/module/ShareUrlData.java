@@ -1,4 +1,8 @@
 package com.melvovia.douxia.ui.share.module;
 
+/**
+ * The link to share.
+ */
 public class ShareUrlData {
+    public String url;
 }

@@ -169,7 +169,7 @@ public class TrendFragment extends SimpleFragment  implements SwipeRefreshLayout
         // Status bar styling runs only on API 20 and above. It is repeated in `onHiddenChanged`
         // each time the tab is shown again.
         if (Build.VERSION.SDK_INT >19) {
-            StatusBarUtil.a(activity, 0, mCoordinatorLayout);
+            StatusBarUtil.setTranslucentForImageView(activity, 0, mCoordinatorLayout);
             AppUtils.setStatusBarMode(activity.getWindow(),true);
         }
     }

@@ -295,5 +295,17 @@ public class DynamicPhotosView extends FrameLayout {
         return this;
     }
 
+    /**
+     * The trend list's name for setPhotos.
+     */
+    public DynamicPhotosView setListData(List<String> photos) {
+        return setPhotos(photos);
+    }
 
+    /**
+     * The trend list's name for layoutPhotos.
+     */
+    public void refreshView() {
+        layoutPhotos();
+    }
 }

@@ -119,7 +119,7 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import o.a.b;
+import yellow5a5.clearscreenhelper.ClearScreenHelper;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -199,6 +199,8 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
     @BindView(R.id.rl_info_root)
     public View mRlRootView;
 
+    private CallPresenter callPresenter;
+
     private CameraVideoManager cameraManager;
 
     private RtcEngine rtcEngine;
@@ -224,7 +226,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
     private long firstPornInterval;
     private int secondPornInterval;
 
-    private b swipeHelper;
+    private ClearScreenHelper swipeHelper;
 
     private CustomerHomeBean customerHome;
     private String sessionToken;
@@ -603,7 +605,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
 
     @Override
     public void initPresenter() {
-        getPresenter().inject(this);
+        mPresenter = callPresenter = new CallPresenter(apiService);
     }
 
     public static void startCall(Context context, String targetId, String begCallNo,
@@ -1089,7 +1091,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
     public void onCustomerHome(CustomerHomeBean customerHome) {
         this.customerHome = customerHome;
         if (customerHome != null) {
-            mTvFocus.setVisibility(customerHome.relation == 1 || customerHome.relation == 4 ? View.GONE : View.VISIBLE);
+            mTvFocus.setVisibility("1".equals(customerHome.relation) || "4".equals(customerHome.relation) ? View.GONE : View.VISIBLE);
             targetName = customerHome.baseInfo.nickName;
             if (TextUtils.isEmpty(targetName)) {
                 targetName = targetId;
@@ -1293,7 +1295,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         mRcvChat.setLayoutManager(new LinearLayoutManager(this));
         mRcvChat.setAdapter(chatAdapter);
 
-        swipeHelper = new b(this, mLlRootSwipeContainer);
+        swipeHelper = new ClearScreenHelper(this, mLlRootSwipeContainer);
         // FLAG_SECURE keeps this window out of screenshots and non-secure displays.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         String json = MsApplication.getPreferences().getString("beauty_config", "");
@@ -1311,7 +1313,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
             }
         }
         setupVideoSource();
-        callPresenter.setPermissions(new d.z.b.b(this));
+        callPresenter.setPermissions(new com.tbruyelle.rxpermissions2.RxPermissions(this));
         MsApplication.getInstance().addRtcHandler(this);
 
         callPresenter.addSubscribe(RxBus.getDefault().toFlowable(RechargeSuccess.class)
@@ -1356,7 +1358,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         mFaceunityControl.setVisibility(View.GONE);
         mGiftView.setViewCount(2);
         mGiftView.init();
-        swipeHelper.c(mFlRcvContainer, mRlBtContainer, mRlHeadContainer);
+        swipeHelper.bind(mFlRcvContainer, mRlBtContainer, mRlHeadContainer);
     }
 
     /**
@@ -1746,7 +1748,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         }
         giftSendModel.setGiftUrl(ImageUrlUtils.formatGiftUrl(giftBean.getGiftUrl()));
         giftSendModel.setSig(giftBean.getGiftName());
-        giftSendModel.setUserAvatarRes(ImageUrlUtils.formatAvatarUrl(isMine ? MsApplication.userInfo.headUrl : customerHome.baseInfo.headUrl));
+        giftSendModel.setUserAvatarRes(ImageUrlUtils.formatAvatarUrl(isMine ? MsApplication.userInfo.photo : customerHome.baseInfo.headUrl));
         mGiftView.addGift(giftSendModel);
         // Only gifts with an animation URL are animated; while one plays, later ones wait in
         // giftQueue.

@@ -23,16 +23,4 @@ public final class LogUtils {
             Log.d(t, String.valueOf(message));
         }
     }
-
-    public static void warn(String message) {
-        if (AppConfig.DEBUG_ENABLE) {
-            Log.w(AppConfig.DEBUG_TAG, String.valueOf(message));
-        }
-    }
-
-    public static void error(String message, Throwable e) {
-        if (AppConfig.DEBUG_ENABLE) {
-            Log.e(AppConfig.DEBUG_TAG, String.valueOf(message), e);
-        }
-    }
 }

@@ -1,0 +1,71 @@
+package com.melvovia.douxia.ui.mine.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.melvovia.douxia.R;
+
+/**
+ * Binds AlbumActivity: its title bar, the notice list and the picture grid. Back and save call
+ * onClick with the clicked view.
+ */
+public class AlbumActivityUnbinder<T extends AlbumActivity> implements Unbinder {
+  protected T target;
+
+  private View viewIvReturn;
+
+  private View viewTvRight;
+
+  public AlbumActivityUnbinder(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_return, "field 'mIvReturn' and method 'onClick'");
+    target.mIvReturn = finder.castView(view, R.id.iv_return, "field 'mIvReturn'", ImageView.class);
+    viewIvReturn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mTvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    view = finder.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClick'");
+    target.mTvRight = finder.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
+    viewTvRight = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.mNoticeRecycler = finder.findRequiredViewAsType(source, R.id.notice_recycler, "field 'mNoticeRecycler'", RecyclerView.class);
+    target.mPicRecycler = finder.findRequiredViewAsType(source, R.id.pic_recycler, "field 'mPicRecycler'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIvReturn = null;
+    target.mTvTitle = null;
+    target.mTvRight = null;
+    target.mNoticeRecycler = null;
+    target.mPicRecycler = null;
+
+    viewIvReturn.setOnClickListener(null);
+    viewIvReturn = null;
+    viewTvRight.setOnClickListener(null);
+    viewTvRight = null;
+
+    this.target = null;
+  }
+}

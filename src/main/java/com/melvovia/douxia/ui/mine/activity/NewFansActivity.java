@@ -1,0 +1,151 @@
+package com.melvovia.douxia.ui.mine.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvovia.douxia.R;
+import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.module.bean.NewFansListBean;
+import com.melvovia.douxia.module.http.exception.ApiException;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.base.SimpleActivity;
+import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
+import com.melvovia.douxia.ui.mine.adapter.NewFansAdapter;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+
+import java.util.ArrayList;
+
+/**
+ * 新粉丝: the user's new fans (customer/my/fans/new/list), page by page. A row's button follows the
+ * fan (relation 2, not followed back) or cancels the follow.
+ */
+public class NewFansActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+
+    public static final int PAGE_SIZE = 20;
+    /** Relation of a fan the user follows back, and of one the user does not follow. */
+    private static final int RELATION_MUTUAL = 1;
+    private static final int RELATION_NOT_FOLLOWED = 2;
+
+    @BindView(R.id.tv_title)
+    TextView mTvTitle;
+    @BindView(R.id.fans_recycler)
+    RecyclerView mFansRecycler;
+    @BindView(R.id.sw_layout)
+    SwipeRefreshLayout mSwLayout;
+
+    private NewFansAdapter adapter;
+    /** 1-based page to ask for next. */
+    private int pageNum = 1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_new_fans;
+    }
+
+    @Override
+    protected void injectDependencies() {
+        getActivityComponent().inject(this);
+    }
+
+    @Override
+    protected void initView() {
+        mTvTitle.setText("新粉丝");
+        mFansRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
+        adapter = new NewFansAdapter(mActivity, new ArrayList<NewFansListBean.MyNewFansItemListBean>());
+        adapter.setOnLoadMoreListener(this, mFansRecycler);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                CustomerInfoActivity.start(mActivity, adapter.getItem(position).customerId, false);
+            }
+        });
+        mFansRecycler.setAdapter(adapter);
+        mSwLayout.setOnRefreshListener(this);
+        onRefresh();
+    }
+
+    @Override
+    public void onRefresh() {
+        pageNum = 1;
+        mSwLayout.setRefreshing(true);
+        loadPage();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        loadPage();
+    }
+
+    private void loadPage() {
+        final boolean first = pageNum == 1;
+        addSubscribe(mApiService.getNewFansList(pageNum, PAGE_SIZE)
+                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.handleResult())
+                .subscribeWith(new ApiSubscriber<NewFansListBean>(mActivity) {
+                    @Override
+                    public void onNext(NewFansListBean bean) {
+                        mSwLayout.setRefreshing(false);
+                        ArrayList<NewFansListBean.MyNewFansItemListBean> rows = new ArrayList<>();
+                        if (bean != null && bean.myNewFansItemList != null) {
+                            rows.addAll(bean.myNewFansItemList);
+                        }
+                        if (first) {
+                            adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
+                            adapter.setNewData(rows);
+                        } else {
+                            adapter.addData(rows);
+                        }
+                        // lastPageType 2: more pages follow.
+                        if (bean != null && bean.lastPageType == 2 && !rows.isEmpty()) {
+                            pageNum++;
+                            adapter.loadMoreComplete();
+                        } else {
+                            adapter.loadMoreEnd();
+                        }
+                    }
+
+                    @Override
+                    protected void onError(ApiException e) {
+                        super.onError(e);
+                        mSwLayout.setRefreshing(false);
+                        adapter.loadMoreFail();
+                    }
+                }));
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        if (view.getId() != R.id.item_tv_follow) {
+            return;
+        }
+        final NewFansListBean.MyNewFansItemListBean item = adapter.getItem(position);
+        final boolean follow = item.relation == RELATION_NOT_FOLLOWED;
+        addSubscribe((follow ? mApiService.addFollow(MsApplication.customerId, item.customerId)
+                : mApiService.cancelFollow(MsApplication.customerId, item.customerId))
+                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.handleResult())
+                .subscribeWith(new ApiSubscriber<Object>(mActivity) {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        item.relation = follow ? RELATION_MUTUAL : RELATION_NOT_FOLLOWED;
+                        adapter.notifyDataSetChanged();
+                    }
+                }));
+    }
+
+    @OnClick(R.id.iv_return)
+    public void onViewClicked() {
+        finish();
+    }
+}

@@ -1,0 +1,22 @@
+package com.melvovia.douxia.widget.listener;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher with empty methods, so a caller overrides only those it needs.
+ */
+public abstract class EdtTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

@@ -1,0 +1,49 @@
+package com.melvovia.douxia.module.http;
+
+import com.melvovia.douxia.AppTest;
+import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.module.bean.GiftBean;
+import com.melvovia.douxia.module.http.exception.ApiException;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.util.rx.RxSchedulers;
+import com.melvovia.douxia.util.rx.RxUtil;
+
+import org.junit.Test;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import static org.junit.Assert.assertEquals;
+
+public class ApiSubscriberTest extends AppTest {
+
+    @Test
+    public void dataReachesTheCallerAndAnErrorCodeTheErrorPath() {
+        final AtomicReference<List<GiftBean>> gifts = new AtomicReference<>();
+        final AtomicReference<ApiException> error = new AtomicReference<>();
+        ApiService api = MsApplication.getAppComponent().getHttpHelper();
+        api.getLiftList().compose(RxUtil.<List<GiftBean>>handleResult()).compose(RxSchedulers.<List<GiftBean>>ioMain())
+                .subscribe(new ApiSubscriber<List<GiftBean>>() {
+                    @Override
+                    public void onNext(List<GiftBean> list) {
+                        gifts.set(list);
+                    }
+                });
+        waitUntil(() -> gifts.get() != null);
+        assertEquals(4, gifts.get().size());
+        assertEquals("玫瑰", gifts.get().get(0).giftName);
+
+        answer("app/getGifts", "{\"code\":505,\"message\":\"礼物已下架\",\"data\":null}");
+        api.getLiftList().compose(RxUtil.<List<GiftBean>>handleResult()).compose(RxSchedulers.<List<GiftBean>>ioMain())
+                .subscribe(new ApiSubscriber<List<GiftBean>>() {
+                    @Override
+                    protected void onError(ApiException e) {
+                        error.set(e);
+                    }
+                });
+        waitUntil(() -> error.get() != null);
+        assertEquals(505, error.get().getCode());
+        assertEquals("礼物已下架", error.get().getDisplayMessage());
+        assertEquals(2, server.requests("app/getGifts").size());
+    }
+}
