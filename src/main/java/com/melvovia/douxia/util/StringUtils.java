@@ -40,7 +40,7 @@ public class StringUtils {
      * True for a text of digits only; an empty text counts as numeric, null does not.
      */
     public static boolean isNumeric(String s) {
-        if (s == null) {
+        if (s == null || s.isEmpty()) {
             return false;
         }
         for (int i = 0; i < s.length(); i++) {

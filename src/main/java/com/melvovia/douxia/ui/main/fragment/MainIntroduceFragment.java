@@ -19,12 +19,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSONArray;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
-import com.melvovia.douxia.module.bean.BannerListBean;
+import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.module.bean.HomePageBannerBean;
+import com.melvovia.douxia.module.bean.HomePageBannerListBean;
 import com.melvovia.douxia.module.bean.HotDynamicList;
 import com.melvovia.douxia.module.bean.MainRankBannerBean;
+import com.melvovia.douxia.module.bean.ParamBean;
 import com.melvovia.douxia.module.bean.RandomListBean;
 import com.melvovia.douxia.module.bean.TopicRecommendBean;
 import com.melvovia.douxia.module.http.exception.ApiException;
@@ -43,6 +47,7 @@ import com.melvovia.douxia.ui.trend.activity.MoreTopicActivity;
 import com.melvovia.douxia.ui.trend.activity.TopicDetailActivity;
 import com.melvovia.douxia.ui.trend.activity.TrendDetailActivity;
 import com.melvovia.douxia.widget.AutoPollRecyclerView;
+import com.melvovia.douxia.widget.BottomTableView;
 import com.melvovia.douxia.widget.ScaleTransformer;
 import com.melvovia.douxia.widget.convenientbanner.ConvenientBanner;
 import com.melvovia.douxia.widget.convenientbanner.holder.CBViewHolderCreator;
@@ -188,12 +193,12 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
         addSubscription(mDataManager.getBannerList()
                 .compose(RxSchedulers.ioMain())
                 .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<BannerListBean>() {
+                .subscribeWith(new ApiSubscriber<HomePageBannerBean>() {
                     @Override
-                    public void onNext(BannerListBean bannerListBean) {
+                    public void onNext(HomePageBannerBean bannerListBean) {
                         // Pages are rebuilt from scratch on every response, not merged with
                         // earlier ones.
-                        MainIntroduceFragment.this.setBannerPages(bannerListBean.bannerItems);
+                        MainIntroduceFragment.this.setBannerPages(bannerListBean.list);
                     }
                 }));
     }
@@ -376,7 +381,7 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
     /**
      * Replaces all banner pages. A click is resolved from the same banners list by position.
      */
-    public void setBannerPages(final List<BannerListBean.BannerItemsBean> banners) {
+    public void setBannerPages(final List<HomePageBannerListBean> banners) {
         ConvenientBanner convenientBanner = mMainFragmentBanner.setPages(new CBViewHolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createHolder() {
@@ -385,29 +390,29 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
         }, banners).setOnItemClickListener(new com.melvovia.douxia.widget.convenientbanner.listener.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                final BannerListBean.BannerItemsBean item = banners.get(position);
-                // Type "2" opens jumpUrl in WebViewActivity. Type "3" starts the activity named by
-                // localClass. Any other type does nothing.
-                if ("2".equals(item.clickEventType)) {
+                final HomePageBannerListBean item = banners.get(position);
+                // Type 2 opens redirectUrl in WebViewActivity. Type 3 starts the activity named by
+                // redirectUrl. Any other type does nothing.
+                if (2 == item.redirectType) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
-                    intent.putExtra("url", item.jumpUrl);
+                    intent.putExtra("url", item.redirectUrl);
                     mContext.startActivity(intent);
-                } else if ("3".equals(item.clickEventType)) {
+                } else if (3 == item.redirectType) {
                     try {
                         // The class is looked up by name at click time. If it is not found, the
                         // trace is printed and no activity starts.
-                        Class<?> aClass = ClassLoaderUtils.loadClass(item.localClass);
+                        Class<?> aClass = ClassLoaderUtils.loadClass(item.redirectUrl);
                         Intent intent = new Intent(mContext, aClass);
-                        List<BannerListBean.BannerItemsBean.LocalParamsBean> localParams = item.localParams;
+                        List<ParamBean> localParams = TextUtils.isEmpty(item.param) ? null : JSONArray.parseArray(item.param, ParamBean.class);
                         if (localParams != null && localParams.size() > 0) {
-                            for (BannerListBean.BannerItemsBean.LocalParamsBean localParam : item.localParams) {
+                            for (ParamBean localParam : localParams) {
                                 // Every key/value pair in localParams is passed to the started
                                 // activity as an intent extra.
                                 intent.putExtra(localParam.key, localParam.value);
                             }
                         }
                         mContext.startActivity(intent);
-                    } catch (ClassNotFoundException e) {
+                    } catch (RuntimeException e) {
                         e.printStackTrace();
                     }
                 }
@@ -428,7 +433,7 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
         // Runs only on API levels above KITKAT. setSystemUiVisibility replaces the whole flag set,
         // so other system UI flags on the decor view are cleared.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            StatusBarUtil.initStatusBarView(mStatusBarView, 0);
+            StatusBarUtil.initStatusBarView(findView(R.id.status_bar_view), 0);
             mActivity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
@@ -442,7 +447,7 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
                 // non-empty.
                 FragmentActivity activity = getActivity();
                 if (activity instanceof MainActivity) {
-                    String city = ((MainActivity) activity).mCity;
+                    String city = MsApplication.currentAddress == null ? null : MsApplication.currentAddress.city;
                     if (!TextUtils.isEmpty(city)) {
                         intent.putExtra("city", city);
                     }
@@ -524,7 +529,7 @@ public class MainIntroduceFragment extends SimpleFragment implements SwipeRefres
                 // index 1.
                 MainActivity mainActivity = (MainActivity) mContext;
                 if (mainActivity != null) {
-                    mainActivity.mBottomTable.selectedTable(1);
+                    ((BottomTableView) mainActivity.findViewById(R.id.bottom_table)).selectedTable(1);
                 }
                 break;
             case R.id.tv_more_topic:

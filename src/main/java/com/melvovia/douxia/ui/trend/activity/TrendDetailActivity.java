@@ -112,6 +112,7 @@ public class TrendDetailActivity extends SimpleActivity {
             }
         });
 
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         View header = LayoutInflater.from(this).inflate(R.layout.layout_trend_detail_header, mRecyclerView, false);
         RecyclerView trendRecycler = header.findViewById(R.id.detail_trend_recycler);
         mTvDiscussTitle = header.findViewById(R.id.tv_discuss_title);
@@ -136,7 +137,6 @@ public class TrendDetailActivity extends SimpleActivity {
         trendAdapter.setElevationEnabled(false);
         trendRecycler.setAdapter(trendAdapter);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         discussAdapter = new TrendItemDiscussAdapter(R.layout.item_trend_detail_discuss, new ArrayList<DynamicReviewsEntity>());
         discussAdapter.addHeaderView(header);
         discussAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

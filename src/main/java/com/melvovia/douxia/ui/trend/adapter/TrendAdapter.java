@@ -583,7 +583,7 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
                 Layout layout = tvContent.getLayout();
                 if (layout != null) {
                     // The "more" label appears only when the text needs more than 3 lines.
-                    if (layout.getLineCount() > 3) {
+                    if (!hideMore && layout.getLineCount() > 3) {
                         tvMore.setVisibility(View.VISIBLE);
                     } else {
                         tvMore.setVisibility(View.GONE);
@@ -915,6 +915,21 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
 
     public void setHideFollow(boolean hideFollow) {
         this.hideFollow = hideFollow;
+    }
+
+    private boolean hideMore;
+
+    /**
+     * When set, the "more" label never shows under a long text.
+     */
+    public void setHideMore(boolean hideMore) {
+        this.hideMore = hideMore;
+    }
+
+    /**
+     * The rows of this adapter carry no report entry, so there is nothing to hide.
+     */
+    public void setHideReport(boolean hideReport) {
     }
 
     public void setSelectMode(int selectMode) {

@@ -224,7 +224,7 @@ public class AitEditTextView extends EditText implements TextWatcher {
         // length.
         topicBean = currentTopicBean;
         String currentContent = getText().toString();
-        AitTextHelper.applyTopicSpan(currentContent, this, topicString, topicBean.topicId);
+        AitTextHelper.applyTopicSpan(currentContent, this, topicString, topicBean == null ? 0 : topicBean.topicId);
         setSelection(length());
 
     }
