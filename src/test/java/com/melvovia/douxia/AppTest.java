@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.melvovia.douxia.di.module.NetworkModule;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -50,6 +51,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** Runs what the test left queued, so ButterKnife's static click guard opens for the next test. */
+    @After
+    public void lastClickReopens() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Makes the server answer {@code path} with this JSON (data, or a whole envelope with "code"). */

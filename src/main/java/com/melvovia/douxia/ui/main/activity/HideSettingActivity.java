@@ -75,10 +75,10 @@ public class HideSettingActivity extends SimpleActivity {
                             if (response.getCode () == 0) {
                                 ToastUtils.show ( isChecked ? "已开启" : "已关闭" );
                             } else {
-                                // A non-zero code reverts the switch. setChecked runs this
-                                // listener again with the old value, which resets the cache and
-                                // sends a second request.
-                                mSbtnGroupNotice.setChecked ( !isChecked );
+                                // A non-zero code reverts the switch and the cache, without
+                                // sending another request.
+                                MsApplication.customerCenterBean.harassSwitchStatus = isChecked ? "2" : "1";
+                                mSbtnGroupNotice.setCheckedNoEvent ( !isChecked );
                             }
 
                         }

@@ -74,6 +74,7 @@ public abstract class MainListBaseAdapter extends BaseMultiItemQuickAdapter<Home
         activity = getActivity();
         adapterType = getAdapterType();
         screenWidth = AppUtils.getScreenWidth();
+        setOnItemLongClickListener(this);
     }
 
     private String adapterType;

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.util.ToastUtils;
@@ -28,6 +30,7 @@ import io.reactivex.functions.Consumer;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -166,7 +169,11 @@ public class ImageSelectActivity extends SimpleActivity {
     }
 
     private void returnPath(String path) {
-        Intent data = new Intent();
+        // Also in PictureSelector's result form, for the screens that pick through PhotoUtils.
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setRealPath(path);
+        Intent data = PictureSelector.putIntentResult(Collections.singletonList(media));
         data.putExtra("path", path);
         setResult(RESULT_OK, data);
         finish();

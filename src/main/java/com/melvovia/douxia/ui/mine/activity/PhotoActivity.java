@@ -208,11 +208,11 @@ public class PhotoActivity extends SimpleActivity {
         }
         photos.remove(current);
         deleted = true;
+        adapter.notifyDataSetChanged();
         if (photos.isEmpty()) {
             finish();
             return;
         }
-        adapter.notifyDataSetChanged();
         mViewPager.setCurrentItem(Math.min(current, photos.size() - 1), false);
         showIndicator();
     }

@@ -532,7 +532,7 @@ public class ReleaseTrendActivity extends SimpleActivity {
                         for (IMImageInfoBean result : results) {
                             if (result.isCheck != 1 || TextUtils.isEmpty(result.imageUrl)) {
                                 String reason = TextUtils.isEmpty(result.errorMsg) ? "图片上传失败" : result.errorMsg;
-                                return Flowable.error(new IllegalStateException(reason));
+                                return Flowable.error(new ApiException(ApiException.CODE_UNKNOWN, reason));
                             }
                             urls.add(result.imageUrl);
                         }

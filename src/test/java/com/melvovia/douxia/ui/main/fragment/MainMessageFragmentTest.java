@@ -1,0 +1,121 @@
+package com.melvovia.douxia.ui.main.fragment;
+
+import static com.melvovia.douxia.ui.mine.activity.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.melvovia.douxia.AppTest;
+import com.melvovia.douxia.R;
+import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.ui.main.activity.MainActivity;
+import com.melvovia.douxia.ui.mine.activity.DelCallActivity;
+import com.melvovia.douxia.ui.msg.nim.util.MsgNotifyUtils;
+import com.melvovia.douxia.ui.msg.nim.msg.GiftAttachment;
+import com.melvovia.douxia.widget.BottomTableView;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The messages tab: IM sessions with last message and unread count, the call log and deleting calls. */
+public class MainMessageFragmentTest extends AppTest {
+
+    @Before
+    public void quiet() {
+        MsgNotifyUtils.setEnabled(false); // MainActivity's message ringtone does not load under Robolectric
+    }
+
+    @Test
+    public void sessionsShowLastMessageAndUnread() {
+        imLogin("10001");
+        NIMClient.getService(MsgService.class).clearMsgDatabase(true);
+        // no chat on screen (an earlier test's chat may have left one open)
+        NIMClient.getService(MsgService.class).setChattingAccount(MsgService.MSG_CHATTING_ACCOUNT_NONE, SessionTypeEnum.None);
+        imLogin("10003");
+        send(MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "在吗"));
+        send(MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "晚上好"));
+        imLogin("10002");
+        send(MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "",
+                new GiftAttachment("玫瑰", "1", "10", "1", "", "")));
+        imLogin("10001"); // the IM account of the last run, as the SDK logs in again by itself
+        MsApplication.saveLogin("10001", "10001", "stub-token-10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomTableView) main.findViewById(R.id.bottom_table)).selectedTable(BottomTableView.TAB_MESSAGE);
+        RecyclerView sessions = main.findViewById(R.id.rcv_session);
+        waitUntil(() -> "10001".equals(MsApplication.customerId) && sessions.getAdapter().getItemCount() == 2);
+        assertEquals("[礼物] 玫瑰", row(sessions, 0, R.id.tv_session_last));
+        assertEquals("1", row(sessions, 0, R.id.tv_session_unread));
+        assertEquals("晚上好", row(sessions, 1, R.id.tv_session_last));
+        assertEquals("2", row(sessions, 1, R.id.tv_session_unread));
+
+        // a message arriving while the tab shows moves its session up
+        imLogin("10003");
+        send(MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "人呢"));
+        imLogin("10001");
+        waitUntil(() -> "人呢".equals(row(sessions, 0, R.id.tv_session_last)));
+        sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("10003", shadowOf(main).getNextStartedActivity().getStringExtra("customerId"));
+    }
+
+    @Test
+    public void callLogListedAndCallsDeleted() {
+        MsApplication.saveLogin("10001", "10001", "stub-token-10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomTableView) main.findViewById(R.id.bottom_table)).selectedTable(BottomTableView.TAB_MESSAGE);
+        settle();
+        click(main, R.id.tv_tab_call);
+        settle();
+        RecyclerView logs = main.findViewById(R.id.rcv_msg_log);
+        waitUntil(() -> logs.getAdapter().getItemCount() >= 3);
+        assertEquals("通话时长 05:12", row(logs, 0, R.id.tv_log_duration));
+        assertEquals("未接通", row(logs, 2, R.id.tv_log_duration));
+
+        DelCallActivity delete = Robolectric.buildActivity(DelCallActivity.class).setup().get();
+        RecyclerView list = delete.findViewById(R.id.rcv_msg_log);
+        waitUntil(() -> list.getAdapter().getItemCount() >= 3);
+        click(delete, R.id.tv_right);
+        settle();
+        assertEquals("请选择要删除的通话记录", ShadowToast.getTextOfLatestToast());
+        row(list, 0, R.id.tv_log_name);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle();
+        click(delete, R.id.tv_right);
+        waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("S20240501,S20240503", server.last("customer/v2/deleteCallRecords").param("sessionNos"));
+        assertTrue(delete.isFinishing() || server.requests("app/v3/getCallRecords").size() > 2);
+    }
+
+    private static void imLogin(String account) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void send(IMMessage message) {
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+    }
+
+    /** Lays the list out and gives the text of one view of a row. */
+    static String row(RecyclerView list, int position, int viewId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(viewId)).getText().toString();
+    }
+}
