@@ -173,7 +173,7 @@ public class ImageSelectActivity extends SimpleActivity {
         LocalMedia media = new LocalMedia();
         media.setPath(path);
         media.setRealPath(path);
-        Intent data = PictureSelector.putIntentResult(Collections.singletonList(media));
+        Intent data = PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
         data.putExtra("path", path);
         setResult(RESULT_OK, data);
         finish();

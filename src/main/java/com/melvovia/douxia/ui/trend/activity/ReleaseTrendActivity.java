@@ -184,7 +184,6 @@ public class ReleaseTrendActivity extends SimpleActivity {
         } else {
             setCity(null, null);
         }
-        loadTips();
         loadTopics();
     }
 
@@ -307,6 +306,8 @@ public class ReleaseTrendActivity extends SimpleActivity {
                     @Override
                     public void onNext(TopicRecommendBean bean) {
                         showTopics(bean == null ? null : bean.list);
+                        // The topic tip points at the topic row, so it comes once the row is known.
+                        loadTips();
                     }
                 }));
     }

@@ -6,26 +6,36 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.CustomerCenterBean;
 import com.melvovia.douxia.widget.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 /**
- * Editing one's info: nickname, birthday and a new album photo uploaded and sent, a missing avatar
- * refused when required; the tag screen keeps to its limit; the album screen reorders, deletes, adds.
+ * Editing one's info: nickname, birthday, city, a picked avatar and a new album photo uploaded and
+ * sent, a missing avatar refused when required; the tag screen keeps to its limit; the album screen reorders, deletes, adds.
  */
 public class EditInfoActivityTest extends MineTest {
 
@@ -41,19 +51,40 @@ public class EditInfoActivityTest extends MineTest {
         assertFalse(nick.isFinishing());
         ((EditText) nick.findViewById(R.id.edt_nickname)).setText("小虾米");
         nick.findViewById(R.id.tv_right).performClick();
-        shadowOf(activity).receiveResult(nickIntent, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        handBack(activity, nickIntent, nick);
         assertEquals("小虾米", text(activity, R.id.info_tv_nickname));
         settle();
 
         // Birthday: the year wheel moves to 2000.
         activity.findViewById(R.id.tv_birthday).performClick();
-        NumberPicker year = first(dialogView(), NumberPicker.class);
-        int old = year.getValue();
-        int target = old + 2000 - Integer.parseInt(text(activity, R.id.tv_birthday).substring(0, 4));
-        year.setValue(target);
-        shadowOf(year).getOnValueChangeListener().onValueChange(year, old, target);
+        spin(first(dialogView(), NumberPicker.class), "2000年");
         pickerSubmit();
         assertTrue(text(activity, R.id.tv_birthday).startsWith("2000-"));
+        settle();
+
+        // City: the picker (open on 广东 / 深圳) turned to 浙江 / 宁波.
+        activity.findViewById(R.id.tv_city).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        NumberPicker province = first(dialogView(), NumberPicker.class);
+        spin(province, "浙江省");
+        spin((NumberPicker) ((ViewGroup) province.getParent()).getChildAt(1), "宁波市");
+        pickerSubmit();
+        assertEquals("宁波", text(activity, R.id.tv_city));
+        settle();
+
+        // Avatar: the app's picker, over one device picture, answers with it.
+        ContentResolver resolver = activity.getContentResolver();
+        ContentValues name = new ContentValues();
+        name.put(MediaStore.Images.Media.DISPLAY_NAME, "me.jpg");
+        try (OutputStream out = resolver.openOutputStream(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, name))) {
+            Files.copy(image(null).toPath(), out);
+        }
+        activity.findViewById(R.id.layout_choose_pic).performClick();
+        Intent pick = started(activity, ImageSelectActivity.class, true);
+        ImageSelectActivity picker = open(ImageSelectActivity.class, pick);
+        settle();
+        row(picker.findViewById(R.id.rv_images), 0).performClick();
+        handBack(activity, pick, picker);
         settle();
 
         // A local photo from the album screen.
@@ -63,9 +94,13 @@ public class EditInfoActivityTest extends MineTest {
 
         activity.findViewById(R.id.btn_submit).performClick();
         waitUntil(() -> server.last("customer/v3/updateCustomerInfo") != null);
-        String body = server.last("customer/v3/updateCustomerInfo").body;
-        assertEquals(1, server.requests().stream().filter(r -> "PUT".equals(r.method)).count());
-        assertTrue(body, body.contains("小虾米") && body.contains("2000-") && body.contains(oss()));
+        JSONObject sent = JSON.parseObject(server.last("customer/v3/updateCustomerInfo").body);
+        assertEquals(2, server.requests().stream().filter(r -> "PUT".equals(r.method)).count());
+        assertEquals("小虾米", sent.getString("nickName"));
+        assertEquals("宁波", sent.getString("city"));
+        assertTrue(sent.getString("birthday").startsWith("2000-"));
+        assertTrue(sent.getString("headUrl").startsWith(oss()));
+        assertTrue(sent.getJSONObject("albumUrls").getString("imgUrls").contains(oss()));
         settle();
     }
 
@@ -111,6 +146,14 @@ public class EditInfoActivityTest extends MineTest {
         activity.findViewById(R.id.tv_right).performClick();
         settle();
         assertEquals("http://h/c.jpg,http://h/a.jpg,/sdcard/d.jpg", shadowOf(activity).getResultIntent().getStringExtra("album"));
+    }
+
+    /** Turns a picker wheel to the entry showing this text, as a swipe would. */
+    private static void spin(NumberPicker wheel, String shown) {
+        int old = wheel.getValue();
+        int value = Arrays.asList(wheel.getDisplayedValues()).indexOf(shown);
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
     private static EditInfoActivity start(String sexType) {

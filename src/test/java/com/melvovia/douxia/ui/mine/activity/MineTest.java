@@ -7,7 +7,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.app.MsApplication;
-import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -75,12 +74,15 @@ public abstract class MineTest extends AppTest {
         return file;
     }
 
-    /** Plays the crop screen (a stand-in): writes the cut image where asked and answers OK. */
-    protected static void cropped(Activity activity) throws Exception {
-        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
-        Uri cut = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        image(cut.getPath());
-        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cut));
+    /** Hands the result that screen to set back to from, as the answer to request. */
+    protected static void handBack(Activity from, Intent request, Activity to) {
+        shadowOf(from).receiveResult(request, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+    }
+
+    /** Runs the crop screen (a stand-in) on the crop request started last and hands its answer back. */
+    protected static void cropped(Activity activity) {
+        Intent crop = started(activity, UCropActivity.class, true);
+        handBack(activity, crop, open(UCropActivity.class, crop));
         settle();
     }
 
