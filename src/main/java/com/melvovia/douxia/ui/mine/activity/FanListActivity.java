@@ -14,8 +14,8 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.FollowNumBean;
 import com.melvovia.douxia.module.bean.HomeListBean;
-import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.base.ListPager;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.adapter.RelationListAdapter;
@@ -39,8 +39,8 @@ public class FanListActivity extends SimpleActivity implements SwipeRefreshLayou
     SwipeRefreshLayout mSwLayout;
 
     private RelationListAdapter adapter;
-    /** 1-based page to ask for next. */
-    private int page = 1;
+    /** Loads the list page by page. */
+    private ListPager<HomeListBean, HomeListBean.HomeDataDtosBean> pager;
 
     @Override
     protected int getLayoutId() {
@@ -66,21 +66,23 @@ public class FanListActivity extends SimpleActivity implements SwipeRefreshLayou
             }
         });
         mBlacklistRecycler.setAdapter(adapter);
+        pager = new ListPager<>(this, adapter, mSwLayout,
+                page -> mApiService.getFansList2(MsApplication.customerId, page, PAGE_SIZE),
+                bean -> bean.homeDataDtos,
+                (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
         mSwLayout.setOnRefreshListener(this);
         onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        page = 1;
-        mSwLayout.setRefreshing(true);
-        loadPage();
+        pager.refresh();
         loadNewCount();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        loadPage();
+        pager.load();
     }
 
     private void loadNewCount() {
@@ -92,43 +94,6 @@ public class FanListActivity extends SimpleActivity implements SwipeRefreshLayou
                     public void onNext(FollowNumBean bean) {
                         int count = bean == null ? 0 : bean.number;
                         mTvNewCount.setText(count > 0 ? "新粉丝(" + count + ")" : "新粉丝");
-                    }
-                }));
-    }
-
-    private void loadPage() {
-        final boolean first = page == 1;
-        addSubscribe(mApiService.getFansList2(MsApplication.customerId, page, PAGE_SIZE)
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<HomeListBean>(mActivity) {
-                    @Override
-                    public void onNext(HomeListBean bean) {
-                        mSwLayout.setRefreshing(false);
-                        ArrayList<HomeListBean.HomeDataDtosBean> rows = new ArrayList<>();
-                        if (bean != null && bean.homeDataDtos != null) {
-                            rows.addAll(bean.homeDataDtos);
-                        }
-                        if (first) {
-                            adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
-                            adapter.setNewData(rows);
-                        } else {
-                            adapter.addData(rows);
-                        }
-                        // lastPageType 2: more pages follow.
-                        if (bean != null && bean.lastPageType == 2 && !rows.isEmpty()) {
-                            page++;
-                            adapter.loadMoreComplete();
-                        } else {
-                            adapter.loadMoreEnd();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        mSwLayout.setRefreshing(false);
-                        adapter.loadMoreFail();
                     }
                 }));
     }

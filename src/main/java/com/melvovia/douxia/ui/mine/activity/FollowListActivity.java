@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.HomeListBean;
-import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.base.ListPager;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.adapter.RelationListAdapter;
@@ -43,8 +43,8 @@ public class FollowListActivity extends SimpleActivity implements SwipeRefreshLa
     SwipeRefreshLayout mSwLayout;
 
     private RelationListAdapter adapter;
-    /** 1-based page to ask for next. */
-    private int page = 1;
+    /** Loads the list page by page. */
+    private ListPager<HomeListBean, HomeListBean.HomeDataDtosBean> pager;
 
     @Override
     protected int getLayoutId() {
@@ -70,61 +70,22 @@ public class FollowListActivity extends SimpleActivity implements SwipeRefreshLa
             }
         });
         mFollowRecycler.setAdapter(adapter);
+        pager = new ListPager<>(this, adapter, mSwLayout,
+                page -> mApiService.getFollowList(MsApplication.customerId, page, PAGE_SIZE),
+                bean -> bean.homeDataDtos,
+                (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
         mSwLayout.setOnRefreshListener(this);
         onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        page = 1;
-        mSwLayout.setRefreshing(true);
-        loadPage();
+        pager.refresh();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        loadPage();
-    }
-
-    private void loadPage() {
-        final boolean first = page == 1;
-        addSubscribe(mApiService.getFollowList(MsApplication.customerId, page, PAGE_SIZE)
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<HomeListBean>(mActivity) {
-                    @Override
-                    public void onNext(HomeListBean bean) {
-                        mSwLayout.setRefreshing(false);
-                        showPage(first, bean);
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        mSwLayout.setRefreshing(false);
-                        adapter.loadMoreFail();
-                    }
-                }));
-    }
-
-    private void showPage(boolean first, HomeListBean bean) {
-        ArrayList<HomeListBean.HomeDataDtosBean> rows = new ArrayList<>();
-        if (bean != null && bean.homeDataDtos != null) {
-            rows.addAll(bean.homeDataDtos);
-        }
-        if (first) {
-            adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
-            adapter.setNewData(rows);
-        } else {
-            adapter.addData(rows);
-        }
-        // lastPageType 2: more pages follow.
-        if (bean != null && bean.lastPageType == 2 && !rows.isEmpty()) {
-            page++;
-            adapter.loadMoreComplete();
-        } else {
-            adapter.loadMoreEnd();
-        }
+        pager.load();
     }
 
     @Override

@@ -1,15 +1,11 @@
 package com.melvovia.douxia.ui.mine.activity;
 
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.module.bean.ChangePwdBean;
 import com.melvovia.douxia.module.bean.HttpResponse;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
-import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.util.StringUtil;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
@@ -18,12 +14,7 @@ import com.melvovia.douxia.util.rx.RxSchedulers;
  * Sets a new password with the phone number and an SMS code (customer/resetPassword). When the
  * server logs the account in with it, the app goes on as after a login; else back to login.
  */
-public class ForgetPwdActivity extends SimpleActivity implements View.OnClickListener {
-
-    private EditText mEdtPhone;
-    private EditText mEdtCode;
-    private EditText mEdtPassword;
-    private LoginPhoneActivity.CodeCountdown countdown;
+public class ForgetPwdActivity extends PhoneCodeFormActivity {
 
     @Override
     protected int getLayoutId() {
@@ -36,50 +27,17 @@ public class ForgetPwdActivity extends SimpleActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initViews() {
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.forget_pwd);
-        mEdtPhone = findViewById(R.id.edt_phone);
-        mEdtCode = findViewById(R.id.edt_code);
-        mEdtPassword = findViewById(R.id.edt_password);
-        countdown = new LoginPhoneActivity.CodeCountdown((TextView) findViewById(R.id.tv_get_code));
-        findViewById(R.id.tv_get_code).setOnClickListener(this);
-        findViewById(R.id.btn_next).setOnClickListener(this);
-        findViewById(R.id.iv_return).setOnClickListener(this);
+    protected int getTitleRes() {
+        return R.string.forget_pwd;
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-            case R.id.tv_get_code:
-                LoginPhoneActivity.sendCode(this, mEdtPhone, LoginPhoneActivity.SMS_TYPE_FORGET_PWD, countdown);
-                break;
-            case R.id.btn_next:
-                resetPassword();
-                break;
-            case R.id.iv_return:
-                finish();
-                break;
-            default:
-                break;
-        }
+    protected String getSmsType() {
+        return LoginPhoneActivity.SMS_TYPE_FORGET_PWD;
     }
 
-    private void resetPassword() {
-        String phone = mEdtPhone.getText().toString();
-        String code = mEdtCode.getText().toString().trim();
-        String password = mEdtPassword.getText().toString().trim();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.show(getString(R.string.phone_num_illegal));
-            return;
-        }
-        if (StringUtil.isInvalidCode(code)) {
-            ToastUtils.show(getString(R.string.code_illegal));
-            return;
-        }
-        if (!LoginActivity.isValidPassword(password)) {
-            ToastUtils.show(getString(R.string.PWD_point));
-            return;
-        }
+    @Override
+    protected void submit(String phone, String code, String password) {
         addSubscribe(apiService.getChangePwdConfirm(StringUtil.formatPhone(phone), Integer.parseInt(code), password,
                 LoginPhoneActivity.SMS_TYPE_FORGET_PWD)
                 .compose(RxSchedulers.<HttpResponse<ChangePwdBean>>ioMain())
@@ -96,11 +54,5 @@ public class ForgetPwdActivity extends SimpleActivity implements View.OnClickLis
                         }
                     }
                 }));
-    }
-
-    @Override
-    protected void onDestroy() {
-        countdown.cancel();
-        super.onDestroy();
     }
 }

@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.NewFansListBean;
-import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.base.ListPager;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.adapter.NewFansAdapter;
@@ -43,8 +43,8 @@ public class NewFansActivity extends SimpleActivity implements SwipeRefreshLayou
     SwipeRefreshLayout mSwLayout;
 
     private NewFansAdapter adapter;
-    /** 1-based page to ask for next. */
-    private int pageNum = 1;
+    /** Loads the list page by page. */
+    private ListPager<NewFansListBean, NewFansListBean.MyNewFansItemListBean> pager;
 
     @Override
     protected int getLayoutId() {
@@ -70,57 +70,22 @@ public class NewFansActivity extends SimpleActivity implements SwipeRefreshLayou
             }
         });
         mFansRecycler.setAdapter(adapter);
+        pager = new ListPager<>(this, adapter, mSwLayout,
+                page -> mApiService.getNewFansList(page, PAGE_SIZE),
+                bean -> bean.myNewFansItemList,
+                (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
         mSwLayout.setOnRefreshListener(this);
         onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        pageNum = 1;
-        mSwLayout.setRefreshing(true);
-        loadPage();
+        pager.refresh();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        loadPage();
-    }
-
-    private void loadPage() {
-        final boolean first = pageNum == 1;
-        addSubscribe(mApiService.getNewFansList(pageNum, PAGE_SIZE)
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<NewFansListBean>(mActivity) {
-                    @Override
-                    public void onNext(NewFansListBean bean) {
-                        mSwLayout.setRefreshing(false);
-                        ArrayList<NewFansListBean.MyNewFansItemListBean> rows = new ArrayList<>();
-                        if (bean != null && bean.myNewFansItemList != null) {
-                            rows.addAll(bean.myNewFansItemList);
-                        }
-                        if (first) {
-                            adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
-                            adapter.setNewData(rows);
-                        } else {
-                            adapter.addData(rows);
-                        }
-                        // lastPageType 2: more pages follow.
-                        if (bean != null && bean.lastPageType == 2 && !rows.isEmpty()) {
-                            pageNum++;
-                            adapter.loadMoreComplete();
-                        } else {
-                            adapter.loadMoreEnd();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        mSwLayout.setRefreshing(false);
-                        adapter.loadMoreFail();
-                    }
-                }));
+        pager.load();
     }
 
     @Override

@@ -14,14 +14,12 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
-import com.melvovia.douxia.module.http.exception.ApiException;
-import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.base.ListPager;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.module.ReceiveGiftBeanWrap;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
-import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,8 +41,8 @@ public class ReceiveGiftActivity extends SimpleActivity implements SwipeRefreshL
     SwipeRefreshLayout mSwLayout;
 
     private GiftRecordAdapter adapter;
-    /** 1-based page to ask for next. */
-    private int page = 1;
+    /** Loads the list page by page. */
+    private ListPager<ReceiveGiftBeanWrap, ReceiveGiftBeanWrap.ReceiveGiftBean> pager;
 
     @Override
     protected int getLayoutId() {
@@ -69,57 +67,22 @@ public class ReceiveGiftActivity extends SimpleActivity implements SwipeRefreshL
             }
         });
         mGiftRecycler.setAdapter(adapter);
+        pager = new ListPager<>(this, adapter, mSwLayout,
+                page -> mApiService.getReceiveGiftList(String.valueOf(page), String.valueOf(PAGE_SIZE)),
+                wrap -> wrap.list,
+                (bean, rows) -> rows.size() >= PAGE_SIZE);
         mSwLayout.setOnRefreshListener(this);
         onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        page = 1;
-        mSwLayout.setRefreshing(true);
-        loadPage();
+        pager.refresh();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        loadPage();
-    }
-
-    private void loadPage() {
-        final boolean first = page == 1;
-        addSubscribe(mApiService.getReceiveGiftList(String.valueOf(page), String.valueOf(PAGE_SIZE))
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<ReceiveGiftBeanWrap>(mActivity) {
-                    @Override
-                    public void onNext(ReceiveGiftBeanWrap wrap) {
-                        mSwLayout.setRefreshing(false);
-                        List<ReceiveGiftBeanWrap.ReceiveGiftBean> rows = new ArrayList<>();
-                        if (wrap != null && wrap.list != null) {
-                            rows.addAll(wrap.list);
-                        }
-                        if (first) {
-                            adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
-                            adapter.setNewData(rows);
-                        } else {
-                            adapter.addData(rows);
-                        }
-                        // A short page is the last one.
-                        if (rows.size() < PAGE_SIZE) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            page++;
-                            adapter.loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        mSwLayout.setRefreshing(false);
-                        adapter.loadMoreFail();
-                    }
-                }));
+        pager.load();
     }
 
     @OnClick(R.id.iv_return)

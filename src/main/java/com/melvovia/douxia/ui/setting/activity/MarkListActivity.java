@@ -15,8 +15,8 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.bean.MarkInfoBean;
 import com.melvovia.douxia.module.bean.MarkInfoList;
-import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
+import com.melvovia.douxia.ui.base.ListPager;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.activity.MarkNameActivity;
@@ -26,7 +26,6 @@ import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 备注列表: the remarks the user gave other customers (remark/getRemarkCustomerList), page by
@@ -44,8 +43,8 @@ public class MarkListActivity extends SimpleActivity implements SwipeRefreshLayo
     public SwipeRefreshLayout mSwLayout;
 
     private MarkAdapter adapter;
-    /** 1-based page to ask for next. */
-    private int page = 1;
+    /** Loads the list page by page. */
+    private ListPager<MarkInfoList, MarkInfoBean> pager;
 
     @Override
     protected int getLayoutId() {
@@ -72,57 +71,22 @@ public class MarkListActivity extends SimpleActivity implements SwipeRefreshLayo
             }
         });
         mMarkRecycler.setAdapter(adapter);
+        pager = new ListPager<>(this, adapter, mSwLayout,
+                page -> mApiService.getRemarkCustomerList(page, PAGE_SIZE),
+                list -> list.customerRemarkVoBeanList,
+                (bean, rows) -> rows.size() >= PAGE_SIZE);
         mSwLayout.setOnRefreshListener(this);
         onRefresh();
     }
 
     @Override
     public void onRefresh() {
-        page = 1;
-        mSwLayout.setRefreshing(true);
-        loadPage();
+        pager.refresh();
     }
 
     @Override
     public void onLoadMoreRequested() {
-        loadPage();
-    }
-
-    private void loadPage() {
-        final boolean first = page == 1;
-        addSubscribe(mApiService.getRemarkCustomerList(page, PAGE_SIZE)
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<MarkInfoList>(mActivity) {
-                    @Override
-                    public void onNext(MarkInfoList list) {
-                        mSwLayout.setRefreshing(false);
-                        List<MarkInfoBean> rows = new ArrayList<>();
-                        if (list != null && list.customerRemarkVoBeanList != null) {
-                            rows.addAll(list.customerRemarkVoBeanList);
-                        }
-                        if (first) {
-                            adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
-                            adapter.setNewData(rows);
-                        } else {
-                            adapter.addData(rows);
-                        }
-                        // A short page is the last one.
-                        if (rows.size() < PAGE_SIZE) {
-                            adapter.loadMoreEnd();
-                        } else {
-                            page++;
-                            adapter.loadMoreComplete();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException e) {
-                        super.onError(e);
-                        mSwLayout.setRefreshing(false);
-                        adapter.loadMoreFail();
-                    }
-                }));
+        pager.load();
     }
 
     @Override
