@@ -1,7 +1,5 @@
 package com.melvovia.douxia.ui.mine.activity;
 
-import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,13 +11,6 @@ import com.melvovia.douxia.ui.mine.fragment.PromoteHistoryFragment;
 import com.melvovia.douxia.ui.trend.widget.float_view.view.AudioTopView;
 import com.melvovia.douxia.widget.LazyViewPager;
 import com.melvovia.douxia.widget.magicindicator.MagicIndicator;
-import com.melvovia.douxia.widget.magicindicator.buildins.UIUtil;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,54 +48,12 @@ public class DynamicPromotionHistoryActivity extends SimpleActivity {
         }
         mOrderViewpager.setAdapter(new RecommendPagerAdapter(getSupportFragmentManager(), TITLES, fragments));
         mOrderViewpager.setOffscreenPageLimit(TITLES.length);
-        CommonNavigator navigator = new CommonNavigator(mActivity);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return TITLES.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-                titleView.setText(TITLES[index]);
-                titleView.setNormalColor(getResources().getColor(R.color.main_text_black));
-                titleView.setSelectedColor(getResources().getColor(R.color.main_red));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mOrderViewpager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UIUtil.dip2px(context, 3));
-                indicator.setLineWidth(UIUtil.dip2px(context, 16));
-                indicator.setColors(getResources().getColor(R.color.main_red));
-                return indicator;
-            }
-        });
-        mCommentTab.setNavigator(navigator);
-        mOrderViewpager.setOnPageChangeListener(new LazyViewPager.SimpleOnPageChangeListener() {
+        mCommentTab.setTitles(mOrderViewpager, TITLES, getResources().getColor(R.color.main_text_black),
+                getResources().getColor(R.color.main_red), 16);
+        mOrderViewpager.addOnPageChangeListener(new LazyViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                mCommentTab.onPageSelected(position);
                 ((PromoteHistoryFragment) fragments.get(position)).loadIfNeeded();
-            }
-
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mCommentTab.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                mCommentTab.onPageScrollStateChanged(state);
             }
         });
     }

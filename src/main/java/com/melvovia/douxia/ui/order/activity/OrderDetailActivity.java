@@ -1,6 +1,5 @@
 package com.melvovia.douxia.ui.order.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,13 +24,6 @@ import com.melvovia.douxia.ui.order.adapter.OrderTapeAdapter;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.widget.LazyViewPager;
 import com.melvovia.douxia.widget.magicindicator.MagicIndicator;
-import com.melvovia.douxia.widget.magicindicator.buildins.UIUtil;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.melvovia.douxia.widget.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,66 +127,13 @@ public class OrderDetailActivity extends SimpleActivity {
                 return titles[position];
             }
         });
-        initTabs();
+        mCommentTab.setTitles(mOrderViewpager, titles, getResources().getColor(R.color.main_text_grey),
+                getResources().getColor(R.color.main_text_black), 10);
 
         billRefresh.setRefreshing(true);
         loadBills(true);
         tapeRefresh.setRefreshing(true);
         loadTapeBills();
-    }
-
-    private void initTabs() {
-        CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setAdapter(new CommonNavigatorAdapter() {
-            @Override
-            public int getCount() {
-                return titles.length;
-            }
-
-            @Override
-            public IPagerTitleView getTitleView(Context context, final int index) {
-                SimplePagerTitleView titleView = new SimplePagerTitleView(context);
-                titleView.setText(titles[index]);
-                titleView.setTextSize(16);
-                titleView.setNormalColor(getResources().getColor(R.color.main_text_grey));
-                titleView.setSelectedColor(getResources().getColor(R.color.main_text_black));
-                titleView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        mOrderViewpager.setCurrentItem(index);
-                    }
-                });
-                return titleView;
-            }
-
-            @Override
-            public IPagerIndicator getIndicator(Context context) {
-                LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(UIUtil.dip2px(context, 3));
-                indicator.setLineWidth(UIUtil.dip2px(context, 10));
-                indicator.setRoundRadius(UIUtil.dip2px(context, 3));
-                indicator.setColors(getResources().getColor(R.color.main_text_black));
-                return indicator;
-            }
-        });
-        mCommentTab.setNavigator(navigator);
-        mOrderViewpager.addOnPageChangeListener(new LazyViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                mCommentTab.onPageSelected(position);
-            }
-
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                mCommentTab.onPageScrolled(position, positionOffset, positionOffsetPixels);
-            }
-
-            @Override
-            public void onPageScrollStateChanged(int state) {
-                mCommentTab.onPageScrollStateChanged(state);
-            }
-        });
     }
 
     /**
