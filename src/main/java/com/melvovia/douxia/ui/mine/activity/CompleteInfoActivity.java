@@ -19,6 +19,7 @@ import com.melvovia.douxia.module.db.RealmHelper;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
+import com.melvovia.douxia.util.TextTool;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 
@@ -81,7 +82,7 @@ public class CompleteInfoActivity extends SimpleActivity implements View.OnClick
                             mEdtNickname.setText(bean.nickName);
                         }
                         if (!TextUtils.isEmpty(bean.birthday) && mTvBirthday.length() == 0) {
-                            mTvBirthday.setText(bean.birthday);
+                            mTvBirthday.setText(TextTool.formatDate(bean.birthday, "yyyy-MM-dd"));
                         }
                     }
                 }));

@@ -25,13 +25,15 @@ import java.util.List;
 /**
  * 动态推广: the promotions on sale (promote/product/list). After one is chosen, a dynamic's
  * promotion asks for the dynamic (ChooseDynamicActivity), then both go to the payment screen; the
- * customer's own promotion goes there at once. tv_right opens the promotion history.
+ * customer's own promotion goes there at once. tv_right opens the promotion history. Opened with
+ * EXTRA_POSITION (a place picked in ChooseAdLocationActivity), only the promotions there show.
  */
 public class DynamicPromotionActivity extends SimpleActivity {
 
     public static final int REQUEST_CHOOSE_DYNAMIC = 1001;
     /** promotePlateType of a promotion of the customer, which needs no dynamic. */
     public static final int PLATE_PERSON = 2;
+    public static final String EXTRA_POSITION = "promotePosition";
 
     public TextView mTvBack;
     public TextView mTvRight;
@@ -68,8 +70,13 @@ public class DynamicPromotionActivity extends SimpleActivity {
                     @Override
                     public void onNext(AdPromoteProductList list) {
                         List<AdPromoteProductList.PromoteProductBean> products = new ArrayList<>();
+                        String position = getIntent().getStringExtra(EXTRA_POSITION);
                         if (list != null && list.productList != null) {
-                            products.addAll(list.productList);
+                            for (AdPromoteProductList.PromoteProductBean product : list.productList) {
+                                if (position == null || position.equals(product.promotePosition)) {
+                                    products.add(product);
+                                }
+                            }
                         }
                         adapter.setEmptyView(View.inflate(mActivity, R.layout.layout_list_empty, null));
                         adapter.setNewData(products);

@@ -10,25 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvovia.douxia.R;
+import com.melvovia.douxia.module.bean.AdPromoteProductList;
+import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
+import com.melvovia.douxia.ui.mine.activity.DynamicPromotionActivity;
+import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Picks where a promotion is shown: a dynamic on the dynamics home (1), among the audio dynamics
- * (2) or in a topic (3), or oneself nationwide (10), in the city (11) or in the province (12), the
- * product types the promoted rows name. The pick goes back to the caller (extras
- * "promoteProductType" and "promoteName").
+ * Where a promotion can show, opened from a promoted row's badge to join in: the places of the
+ * promotions on sale (promote/product/list). The place picked opens DynamicPromotionActivity with
+ * the promotions shown there.
  */
 public class ChooseAdLocationActivity extends SimpleActivity {
 
-    public static final String EXTRA_TYPE = "promoteProductType";
-    public static final String EXTRA_NAME = "promoteName";
-
-    private static final List<Integer> TYPES = Arrays.asList(1, 2, 3, 10, 11, 12);
-    private static final List<String> NAMES = Arrays.asList("动态首页", "斗虾语音", "话题", "全国推广", "同城推广", "全省推广");
+    private final List<String> places = new ArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -46,8 +44,8 @@ public class ChooseAdLocationActivity extends SimpleActivity {
         });
         RecyclerView recyclerView = findViewById(R.id.location_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(
-                R.layout.item_ad_location, new ArrayList<>(NAMES)) {
+        final BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(
+                R.layout.item_ad_location, places) {
             @Override
             protected void convert(BaseViewHolder helper, String item) {
                 helper.setText(R.id.tv_location_name, item);
@@ -56,13 +54,27 @@ public class ChooseAdLocationActivity extends SimpleActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
-                Intent data = new Intent();
-                data.putExtra(EXTRA_TYPE, TYPES.get(position));
-                data.putExtra(EXTRA_NAME, NAMES.get(position));
-                setResult(RESULT_OK, data);
+                startActivity(new Intent(mActivity, DynamicPromotionActivity.class)
+                        .putExtra(DynamicPromotionActivity.EXTRA_POSITION, places.get(position)));
                 finish();
             }
         });
         recyclerView.setAdapter(adapter);
+        addSubscribe(mApiService.getAdPromoteProductList()
+                .compose(RxSchedulers.ioMain())
+                .compose(RxSchedulers.handleResult())
+                .subscribeWith(new ApiSubscriber<AdPromoteProductList>(mActivity) {
+                    @Override
+                    public void onNext(AdPromoteProductList list) {
+                        if (list != null && list.productList != null) {
+                            for (AdPromoteProductList.PromoteProductBean product : list.productList) {
+                                if (!places.contains(product.promotePosition)) {
+                                    places.add(product.promotePosition);
+                                }
+                            }
+                        }
+                        adapter.setNewData(places);
+                    }
+                }));
     }
 }
