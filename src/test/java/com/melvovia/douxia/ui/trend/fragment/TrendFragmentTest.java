@@ -1,6 +1,7 @@
 package com.melvovia.douxia.ui.trend.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.DynamicsEntity;
+import com.melvovia.douxia.service.PlayerService;
 import com.melvovia.douxia.ui.main.activity.GiftShopActivity;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.ui.trend.activity.MoreTopicActivityTest;
@@ -147,7 +149,8 @@ public class TrendFragmentTest extends AppTest {
         ((View) ReflectionHelpers.getField(row(list, 503).findViewById(R.id.audio_view), "playButton")).performClick();
         waitUntil(() -> server.last("dynamic/voice/listen/history") != null && AudioPlayerView.getPlayingAudio() != null);
         assertEquals(503, AudioPlayerView.getPlayingAudio().getDynamicId());
-        AudioPlayerView.stopAll();
+        Robolectric.setupService(PlayerService.class).stop(); // as logout and calls stop it
+        assertNull(AudioPlayerView.getPlayingAudio());
         // one's own dynamic: the same button deletes it after a confirmation
         int before = list.getAdapter().getItemCount();
         settle();
