@@ -15,6 +15,7 @@ import com.melvovia.douxia.presenter.contract.customer.CustomerInfoView;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import io.reactivex.Flowable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -86,51 +87,39 @@ public class CustomerInfoPresenter extends RxPresenter<CustomerInfoView> {
     }
 
     public void follow(String customerId, Context context) {
-        addSubscribe(apiService.followCustomer(MsApplication.sCustomerId, customerId)
-                .compose(RxSchedulers.<com.melvovia.douxia.module.bean.HttpResponse<Object>>rxSchedulerHelper())
-                .compose(RxSchedulers.<Object>handleResult())
-                .subscribeWith(new ActionSubscriber(context) {
-                    @Override
-                    void onDone() {
-                        mView.onFollowSuccess();
-                    }
-                }));
+        act(apiService.followCustomer(MsApplication.sCustomerId, customerId), context, new Runnable() {
+            @Override
+            public void run() {
+                mView.onFollowSuccess();
+            }
+        });
     }
 
     public void unfollow(String customerId, Context context) {
-        addSubscribe(apiService.cancelFollowCustomer(MsApplication.sCustomerId, customerId)
-                .compose(RxSchedulers.<com.melvovia.douxia.module.bean.HttpResponse<Object>>rxSchedulerHelper())
-                .compose(RxSchedulers.<Object>handleResult())
-                .subscribeWith(new ActionSubscriber(context) {
-                    @Override
-                    void onDone() {
-                        mView.onUnfollowSuccess();
-                    }
-                }));
+        act(apiService.cancelFollowCustomer(MsApplication.sCustomerId, customerId), context, new Runnable() {
+            @Override
+            public void run() {
+                mView.onUnfollowSuccess();
+            }
+        });
     }
 
     public void addBlack(String customerId, Context context) {
-        addSubscribe(apiService.addBlackList(MsApplication.sCustomerId, customerId)
-                .compose(RxSchedulers.<com.melvovia.douxia.module.bean.HttpResponse<Object>>rxSchedulerHelper())
-                .compose(RxSchedulers.<Object>handleResult())
-                .subscribeWith(new ActionSubscriber(context) {
-                    @Override
-                    void onDone() {
-                        mView.onBlackSuccess();
-                    }
-                }));
+        act(apiService.addBlackList(MsApplication.sCustomerId, customerId), context, new Runnable() {
+            @Override
+            public void run() {
+                mView.onBlackSuccess();
+            }
+        });
     }
 
     public void cancelBlack(String customerId, Context context) {
-        addSubscribe(apiService.cancelBlackList(MsApplication.sCustomerId, customerId)
-                .compose(RxSchedulers.<com.melvovia.douxia.module.bean.HttpResponse<Object>>rxSchedulerHelper())
-                .compose(RxSchedulers.<Object>handleResult())
-                .subscribeWith(new ActionSubscriber(context) {
-                    @Override
-                    void onDone() {
-                        mView.onUnblackSuccess();
-                    }
-                }));
+        act(apiService.cancelBlackList(MsApplication.sCustomerId, customerId), context, new Runnable() {
+            @Override
+            public void run() {
+                mView.onUnblackSuccess();
+            }
+        });
     }
 
     /**
@@ -192,35 +181,29 @@ public class CustomerInfoPresenter extends RxPresenter<CustomerInfoView> {
     }
 
     /**
-     * The subscriber of a follow or black-list action: on success (with the view still attached)
-     * onDone runs, a failure goes to the view's showApiError.
+     * Sends a follow or black-list action: on success (with the view still attached) done runs, a
+     * failure goes to the view's showApiError.
      */
-    private abstract class ActionSubscriber extends ApiSubscriber<Object> {
+    private void act(Flowable<com.melvovia.douxia.module.bean.HttpResponse<Object>> request, Context context,
+                     final Runnable done) {
+        addSubscribe(request
+                .compose(RxSchedulers.<com.melvovia.douxia.module.bean.HttpResponse<Object>>rxSchedulerHelper())
+                .compose(RxSchedulers.<Object>handleResult())
+                .subscribeWith(new ApiSubscriber<Object>(context, false) {
+                    @Override
+                    public void onNext(Object o) {
+                        if (mView != null) {
+                            done.run();
+                        }
+                    }
 
-        ActionSubscriber(Context context) {
-            super(context, false);
-        }
-
-        abstract void onDone();
-
-        @Override
-        public void onNext(Object o) {
-            if (mView != null) {
-                onDone();
-            }
-        }
-
-        @Override
-        public void onComplete() {
-            super.onComplete();
-        }
-
-        @Override
-        protected void onError(ApiException e) {
-            super.onError(e);
-            if (mView != null) {
-                mView.showApiError(e);
-            }
-        }
+                    @Override
+                    protected void onError(ApiException e) {
+                        super.onError(e);
+                        if (mView != null) {
+                            mView.showApiError(e);
+                        }
+                    }
+                }));
     }
 }

@@ -2,6 +2,7 @@ package com.melvovia.douxia.ui.base;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,14 +51,27 @@ public class ListPager<B, T> {
     /** 1-based page to ask for next. */
     private int page = 1;
 
-    public ListPager(SkinActivity activity, BaseQuickAdapter<T, ?> adapter, SwipeRefreshLayout swLayout,
-                     Request<B> request, Rows<B, T> rows, More<B, T> more) {
+    /** Also hands the list's load-more and the layout's pull to refresh to this pager. */
+    public ListPager(SkinActivity activity, BaseQuickAdapter<T, ?> adapter, RecyclerView list,
+                     SwipeRefreshLayout swLayout, Request<B> request, Rows<B, T> rows, More<B, T> more) {
         this.activity = activity;
         this.adapter = adapter;
         this.swLayout = swLayout;
         this.request = request;
         this.rows = rows;
         this.more = more;
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                load();
+            }
+        }, list);
+        swLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                refresh();
+            }
+        });
     }
 
     /** Loads page 1 again. */

@@ -67,12 +67,7 @@ public class AuthPhoneActivity extends SimpleActivity implements View.OnClickLis
     private void checkPhone() {
         String phone = mEdtPhone.getText().toString();
         String code = mEdtCode.getText().toString().trim();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.show(getString(R.string.phone_num_illegal));
-            return;
-        }
-        if (StringUtil.isInvalidCode(code)) {
-            ToastUtils.show(getString(R.string.code_illegal));
+        if (!LoginPhoneActivity.isPhoneAndCodeValid(this, phone, code)) {
             return;
         }
         addSubscribe(apiService.checkPhone(StringUtil.formatPhone(phone), code)

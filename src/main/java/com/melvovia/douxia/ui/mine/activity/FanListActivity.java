@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * back, or cancels that follow. tv_new_count shows how many fans are new and opens the new fans.
  */
 public class FanListActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+        BaseQuickAdapter.OnItemChildClickListener {
 
     public static final int PAGE_SIZE = 20;
 
@@ -57,7 +57,6 @@ public class FanListActivity extends SimpleActivity implements SwipeRefreshLayou
         mTvTitle.setText("我的粉丝");
         mBlacklistRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new RelationListAdapter(RelationListAdapter.TYPE_FANS, new ArrayList<HomeListBean.HomeDataDtosBean>());
-        adapter.setOnLoadMoreListener(this, mBlacklistRecycler);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -66,10 +65,11 @@ public class FanListActivity extends SimpleActivity implements SwipeRefreshLayou
             }
         });
         mBlacklistRecycler.setAdapter(adapter);
-        pager = new ListPager<>(this, adapter, mSwLayout,
+        pager = new ListPager<>(this, adapter, mBlacklistRecycler, mSwLayout,
                 page -> mApiService.getFansList2(MsApplication.customerId, page, PAGE_SIZE),
                 bean -> bean.homeDataDtos,
                 (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
+        // a pull reloads the new-fan count too
         mSwLayout.setOnRefreshListener(this);
         onRefresh();
     }
@@ -78,11 +78,6 @@ public class FanListActivity extends SimpleActivity implements SwipeRefreshLayou
     public void onRefresh() {
         pager.refresh();
         loadNewCount();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        pager.load();
     }
 
     private void loadNewCount() {

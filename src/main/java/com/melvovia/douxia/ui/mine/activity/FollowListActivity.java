@@ -30,8 +30,7 @@ import java.util.ArrayList;
  * 我的关注: the customers the user follows (customer/v4/findMyFollows), page by page, with pull to
  * refresh. A row opens the profile; its button cancels the follow after a confirmation.
  */
-public class FollowListActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+public class FollowListActivity extends SimpleActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
     public static final int PAGE_SIZE = 20;
 
@@ -61,7 +60,6 @@ public class FollowListActivity extends SimpleActivity implements SwipeRefreshLa
         mTvTitle.setText("我的关注");
         mFollowRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new RelationListAdapter(RelationListAdapter.TYPE_FOLLOW, new ArrayList<HomeListBean.HomeDataDtosBean>());
-        adapter.setOnLoadMoreListener(this, mFollowRecycler);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -70,22 +68,11 @@ public class FollowListActivity extends SimpleActivity implements SwipeRefreshLa
             }
         });
         mFollowRecycler.setAdapter(adapter);
-        pager = new ListPager<>(this, adapter, mSwLayout,
+        pager = new ListPager<>(this, adapter, mFollowRecycler, mSwLayout,
                 page -> mApiService.getFollowList(MsApplication.customerId, page, PAGE_SIZE),
                 bean -> bean.homeDataDtos,
                 (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
-        mSwLayout.setOnRefreshListener(this);
-        onRefresh();
-    }
-
-    @Override
-    public void onRefresh() {
         pager.refresh();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        pager.load();
     }
 
     @Override

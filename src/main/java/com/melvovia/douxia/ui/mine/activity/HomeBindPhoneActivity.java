@@ -74,12 +74,7 @@ public class HomeBindPhoneActivity extends SimpleActivity implements View.OnClic
     private void bindPhone() {
         String phone = mEdtPhone.getText().toString();
         String code = mEdtCode.getText().toString().trim();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.show(getString(R.string.phone_num_illegal));
-            return;
-        }
-        if (StringUtil.isInvalidCode(code)) {
-            ToastUtils.show(getString(R.string.code_illegal));
+        if (!LoginPhoneActivity.isPhoneAndCodeValid(this, phone, code)) {
             return;
         }
         addSubscribe(apiService.bindPhoneNumber(MsApplication.customerId, StringUtil.formatPhone(phone),

@@ -1,5 +1,6 @@
 package com.melvovia.douxia.ui.mine.activity;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -86,12 +87,7 @@ public class LoginPhoneActivity extends SimpleActivity implements View.OnClickLi
     private void login() {
         String phone = mEdtPhone.getText().toString();
         String code = mEdtCode.getText().toString().trim();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.show(getString(R.string.phone_num_illegal));
-            return;
-        }
-        if (StringUtil.isInvalidCode(code)) {
-            ToastUtils.show(getString(R.string.code_illegal));
+        if (!isPhoneAndCodeValid(this, phone, code)) {
             return;
         }
         LoginReqBean request = new LoginReqBean(Long.parseLong(StringUtil.formatPhone(phone)), code, "0",
@@ -117,10 +113,25 @@ public class LoginPhoneActivity extends SimpleActivity implements View.OnClickLi
     }
 
     /**
+     * Whether the phone number and the SMS code can be sent; if not, a toast says which is wrong.
+     */
+    public static boolean isPhoneAndCodeValid(Context context, String phone, String code) {
+        if (!StringUtil.isMobileNum(phone)) {
+            ToastUtils.show(context.getString(R.string.phone_num_illegal));
+            return false;
+        }
+        if (StringUtil.isInvalidCode(code)) {
+            ToastUtils.show(context.getString(R.string.code_illegal));
+            return false;
+        }
+        return true;
+    }
+
+    /**
      * Asks the server to send a code of that type to the phone in phoneView, once its number is
      * valid (else shows why not), and starts the countdown when the code is on its way.
      */
-    static void sendCode(final SkinActivity activity, EditText phoneView, String type, final CodeCountdown countdown) {
+    public static void sendCode(final SkinActivity activity, EditText phoneView, String type, final CodeCountdown countdown) {
         String phone = phoneView.getText().toString();
         if (!StringUtil.isMobileNum(phone)) {
             ToastUtils.show(activity.getString(R.string.phone_num_illegal));
@@ -152,17 +163,17 @@ public class LoginPhoneActivity extends SimpleActivity implements View.OnClickLi
     /**
      * The 60 second wait before another code may be asked for, shown on the "get code" view.
      */
-    static final class CodeCountdown implements Runnable {
+    public static final class CodeCountdown implements Runnable {
         private static final int SECONDS = 60;
         private final Handler handler = new Handler(Looper.getMainLooper());
         private final TextView view;
         private int secondsLeft;
 
-        CodeCountdown(TextView view) {
+        public CodeCountdown(TextView view) {
             this.view = view;
         }
 
-        void start() {
+        public void start() {
             handler.removeCallbacks(this);
             secondsLeft = SECONDS;
             view.setEnabled(false);
@@ -181,7 +192,7 @@ public class LoginPhoneActivity extends SimpleActivity implements View.OnClickLi
             handler.postDelayed(this, 1000);
         }
 
-        void cancel() {
+        public void cancel() {
             handler.removeCallbacks(this);
         }
     }

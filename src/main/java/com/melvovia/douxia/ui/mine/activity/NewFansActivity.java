@@ -27,8 +27,7 @@ import java.util.ArrayList;
  * 新粉丝: the user's new fans (customer/my/fans/new/list), page by page. A row's button follows the
  * fan (relation 2, not followed back) or cancels the follow.
  */
-public class NewFansActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+public class NewFansActivity extends SimpleActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
     public static final int PAGE_SIZE = 20;
     /** Relation of a fan the user follows back, and of one the user does not follow. */
@@ -61,7 +60,6 @@ public class NewFansActivity extends SimpleActivity implements SwipeRefreshLayou
         mTvTitle.setText("新粉丝");
         mFansRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new NewFansAdapter(mActivity, new ArrayList<NewFansListBean.MyNewFansItemListBean>());
-        adapter.setOnLoadMoreListener(this, mFansRecycler);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -70,22 +68,11 @@ public class NewFansActivity extends SimpleActivity implements SwipeRefreshLayou
             }
         });
         mFansRecycler.setAdapter(adapter);
-        pager = new ListPager<>(this, adapter, mSwLayout,
+        pager = new ListPager<>(this, adapter, mFansRecycler, mSwLayout,
                 page -> mApiService.getNewFansList(page, PAGE_SIZE),
                 bean -> bean.myNewFansItemList,
                 (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
-        mSwLayout.setOnRefreshListener(this);
-        onRefresh();
-    }
-
-    @Override
-    public void onRefresh() {
         pager.refresh();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        pager.load();
     }
 
     @Override

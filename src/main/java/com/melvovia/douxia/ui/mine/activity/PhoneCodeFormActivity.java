@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.base.SimpleActivity;
-import com.melvovia.douxia.util.StringUtil;
 import com.melvovia.douxia.util.ToastUtils;
 
 /**
@@ -62,12 +61,7 @@ public abstract class PhoneCodeFormActivity extends SimpleActivity implements Vi
         String phone = mEdtPhone.getText().toString();
         String code = mEdtCode.getText().toString().trim();
         String password = mEdtPassword.getText().toString().trim();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.show(getString(R.string.phone_num_illegal));
-            return;
-        }
-        if (StringUtil.isInvalidCode(code)) {
-            ToastUtils.show(getString(R.string.code_illegal));
+        if (!LoginPhoneActivity.isPhoneAndCodeValid(this, phone, code)) {
             return;
         }
         if (!LoginActivity.isValidPassword(password)) {

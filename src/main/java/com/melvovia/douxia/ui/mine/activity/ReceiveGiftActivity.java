@@ -28,8 +28,7 @@ import java.util.List;
  * 收到的礼物: the gifts the user was given (video/getGiftTrade), who gave each and when, page by
  * page. A row opens the giver's profile.
  */
-public class ReceiveGiftActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener {
+public class ReceiveGiftActivity extends SimpleActivity {
 
     public static final int PAGE_SIZE = 20;
 
@@ -59,7 +58,6 @@ public class ReceiveGiftActivity extends SimpleActivity implements SwipeRefreshL
         mTvTitle.setText("收到的礼物");
         mGiftRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new GiftRecordAdapter(new ArrayList<ReceiveGiftBeanWrap.ReceiveGiftBean>());
-        adapter.setOnLoadMoreListener(this, mGiftRecycler);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -67,22 +65,11 @@ public class ReceiveGiftActivity extends SimpleActivity implements SwipeRefreshL
             }
         });
         mGiftRecycler.setAdapter(adapter);
-        pager = new ListPager<>(this, adapter, mSwLayout,
+        pager = new ListPager<>(this, adapter, mGiftRecycler, mSwLayout,
                 page -> mApiService.getReceiveGiftList(String.valueOf(page), String.valueOf(PAGE_SIZE)),
                 wrap -> wrap.list,
                 (bean, rows) -> rows.size() >= PAGE_SIZE);
-        mSwLayout.setOnRefreshListener(this);
-        onRefresh();
-    }
-
-    @Override
-    public void onRefresh() {
         pager.refresh();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        pager.load();
     }
 
     @OnClick(R.id.iv_return)

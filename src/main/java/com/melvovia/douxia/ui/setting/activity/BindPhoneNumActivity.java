@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.BindMobileBean;
-import com.melvovia.douxia.module.bean.GetCodeBean;
 import com.melvovia.douxia.module.db.RealmHelper;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
@@ -35,7 +34,7 @@ public class BindPhoneNumActivity extends SimpleActivity {
     public TextView mTvGetCode;
     public Button mBtnBind;
 
-    private CodeTimer codeTimer;
+    private LoginPhoneActivity.CodeCountdown countdown;
 
     @Override
     protected int getLayoutId() {
@@ -50,37 +49,17 @@ public class BindPhoneNumActivity extends SimpleActivity {
     @Override
     protected void initView() {
         mTvTitle.setText(getIntent().getBooleanExtra("change", false) ? "绑定新手机号" : getString(R.string.bind_phone));
-        codeTimer = new CodeTimer(mTvGetCode);
+        countdown = new LoginPhoneActivity.CodeCountdown(mTvGetCode);
     }
 
     public void onGetCodeClicked() {
-        String phone = mEdtPhone.getText().toString();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.showError(getString(R.string.phone_num_illegal));
-            return;
-        }
-        addSubscribe(mApiService.getCode(StringUtil.formatPhone(phone), LoginPhoneActivity.SMS_TYPE_BIND_PHONE)
-                .compose(RxSchedulers.ioMain())
-                .compose(RxSchedulers.handleResult())
-                .subscribeWith(new ApiSubscriber<GetCodeBean>(mActivity) {
-                    @Override
-                    public void onComplete() {
-                        super.onComplete();
-                        ToastUtils.showToast(getString(R.string.code_sent));
-                        codeTimer.start();
-                    }
-                }));
+        LoginPhoneActivity.sendCode(this, mEdtPhone, LoginPhoneActivity.SMS_TYPE_BIND_PHONE, countdown);
     }
 
     public void onBindClicked() {
         final String phone = StringUtil.formatPhone(mEdtPhone.getText().toString());
         String code = mEdtCode.getText().toString().trim();
-        if (!StringUtil.isMobileNum(phone)) {
-            ToastUtils.showError(getString(R.string.phone_num_illegal));
-            return;
-        }
-        if (StringUtil.isInvalidCode(code)) {
-            ToastUtils.showError(getString(R.string.code_illegal));
+        if (!LoginPhoneActivity.isPhoneAndCodeValid(this, phone, code)) {
             return;
         }
         addSubscribe(mApiService.bindPhoneNumber(MsApplication.customerId, phone, LoginPhoneActivity.SMS_TYPE_BIND_PHONE, "", code)
@@ -106,8 +85,8 @@ public class BindPhoneNumActivity extends SimpleActivity {
 
     @Override
     protected void onDestroy() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
+        if (countdown != null) {
+            countdown.cancel();
         }
         super.onDestroy();
     }

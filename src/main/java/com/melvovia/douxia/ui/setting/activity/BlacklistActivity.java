@@ -27,8 +27,7 @@ import java.util.ArrayList;
  * 黑名单: the customers the user blocked (customer/v3/findMyBlackList), page by page. A row's
  * button removes the block (customer/cancelBlackList) after a confirmation.
  */
-public class BlacklistActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+public class BlacklistActivity extends SimpleActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
     public static final int PAGE_SIZE = 20;
 
@@ -55,7 +54,6 @@ public class BlacklistActivity extends SimpleActivity implements SwipeRefreshLay
         mTvTitle.setText("黑名单");
         mBlacklistRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new RelationListAdapter(RelationListAdapter.TYPE_BLACKLIST, new ArrayList<HomeListBean.HomeDataDtosBean>());
-        adapter.setOnLoadMoreListener(this, mBlacklistRecycler);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -64,22 +62,11 @@ public class BlacklistActivity extends SimpleActivity implements SwipeRefreshLay
             }
         });
         mBlacklistRecycler.setAdapter(adapter);
-        pager = new ListPager<>(this, adapter, mSwLayout,
+        pager = new ListPager<>(this, adapter, mBlacklistRecycler, mSwLayout,
                 page -> mApiService.getBlackList(MsApplication.customerId, page, String.valueOf(PAGE_SIZE)),
                 bean -> bean.homeDataDtos,
                 (bean, rows) -> bean != null && bean.lastPageType == 2 && !rows.isEmpty());
-        mSwLayout.setOnRefreshListener(this);
-        onRefresh();
-    }
-
-    @Override
-    public void onRefresh() {
         pager.refresh();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        pager.load();
     }
 
     @Override

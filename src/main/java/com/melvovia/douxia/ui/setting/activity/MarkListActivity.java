@@ -32,8 +32,7 @@ import java.util.ArrayList;
  * page. A row edits its remark (MarkNameActivity), its photo opens the profile and its remove
  * button deletes the remark (remark/deleteCustomerRemark).
  */
-public class MarkListActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener,
-        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+public class MarkListActivity extends SimpleActivity implements BaseQuickAdapter.OnItemChildClickListener {
 
     public static final int PAGE_SIZE = 20;
     public static final int REQUEST_EDIT_MARK = 4001;
@@ -61,7 +60,6 @@ public class MarkListActivity extends SimpleActivity implements SwipeRefreshLayo
         mTvTitle.setText("备注列表");
         mMarkRecycler.setLayoutManager(new LinearLayoutManager(mActivity));
         adapter = new MarkAdapter(new ArrayList<MarkInfoBean>());
-        adapter.setOnLoadMoreListener(this, mMarkRecycler);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -71,22 +69,11 @@ public class MarkListActivity extends SimpleActivity implements SwipeRefreshLayo
             }
         });
         mMarkRecycler.setAdapter(adapter);
-        pager = new ListPager<>(this, adapter, mSwLayout,
+        pager = new ListPager<>(this, adapter, mMarkRecycler, mSwLayout,
                 page -> mApiService.getRemarkCustomerList(page, PAGE_SIZE),
                 list -> list.customerRemarkVoBeanList,
                 (bean, rows) -> rows.size() >= PAGE_SIZE);
-        mSwLayout.setOnRefreshListener(this);
-        onRefresh();
-    }
-
-    @Override
-    public void onRefresh() {
         pager.refresh();
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        pager.load();
     }
 
     @Override
@@ -132,7 +119,7 @@ public class MarkListActivity extends SimpleActivity implements SwipeRefreshLayo
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT_MARK && resultCode == RESULT_OK) {
-            onRefresh();
+            pager.refresh();
         }
     }
 

@@ -13,6 +13,7 @@ import com.melvovia.douxia.module.bean.SendSmsForUnbindBean;
 import com.melvovia.douxia.module.db.RealmHelper;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
+import com.melvovia.douxia.ui.mine.activity.LoginPhoneActivity;
 import com.melvovia.douxia.util.StringUtil;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
@@ -39,7 +40,7 @@ public class VerificationPhoneActivity extends SimpleActivity {
     public TextView mTvGetCode;
     public Button mBtnNext;
 
-    private CodeTimer codeTimer;
+    private LoginPhoneActivity.CodeCountdown countdown;
 
     @Override
     protected int getLayoutId() {
@@ -55,7 +56,7 @@ public class VerificationPhoneActivity extends SimpleActivity {
     protected void initView() {
         mTvTitle.setText("验证手机号");
         mTvPhone.setText("验证码将发送至 " + ChangePhoneActivity.maskPhone(getIntent().getStringExtra("phone")));
-        codeTimer = new CodeTimer(mTvGetCode);
+        countdown = new LoginPhoneActivity.CodeCountdown(mTvGetCode);
     }
 
     public void onGetCodeClicked() {
@@ -67,7 +68,7 @@ public class VerificationPhoneActivity extends SimpleActivity {
                     public void onComplete() {
                         super.onComplete();
                         ToastUtils.showToast(getString(R.string.code_sent));
-                        codeTimer.start();
+                        countdown.start();
                     }
                 }));
     }
@@ -107,8 +108,8 @@ public class VerificationPhoneActivity extends SimpleActivity {
 
     @Override
     protected void onDestroy() {
-        if (codeTimer != null) {
-            codeTimer.cancel();
+        if (countdown != null) {
+            countdown.cancel();
         }
         super.onDestroy();
     }
