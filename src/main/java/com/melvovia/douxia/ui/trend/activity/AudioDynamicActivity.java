@@ -122,23 +122,7 @@ public class AudioDynamicActivity extends SimpleActivity {
 
     private void showPage(TrendListData data, boolean loadMore) {
         mSwView.setRefreshing(false);
-        List<DynamicsEntity> page = new ArrayList<>();
-        if (data != null && data.dynamics != null) {
-            page.addAll(data.dynamics);
-        }
-        if (!page.isEmpty()) {
-            lastDynamicId = page.get(page.size() - 1).dynamicId;
-        }
-        if (loadMore) {
-            adapter.addData(page);
-        } else {
-            adapter.setNewData(page);
-        }
-        if (data == null || data.lastPageType == 1 || page.isEmpty()) {
-            adapter.loadMoreEnd();
-        } else {
-            adapter.loadMoreComplete();
-        }
+        lastDynamicId = adapter.showPage(data, loadMore, lastDynamicId);
     }
 
     private void loadHot() {

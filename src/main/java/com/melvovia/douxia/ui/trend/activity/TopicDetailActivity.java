@@ -28,7 +28,6 @@ import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A topic (extra "topicId"): its picture and description, then its dynamics, paged. The pencil
@@ -149,23 +148,7 @@ public class TopicDetailActivity extends SimpleActivity {
 
     private void showDynamics(TrendListData data, boolean loadMore) {
         mSwView.setRefreshing(false);
-        List<DynamicsEntity> page = new ArrayList<>();
-        if (data != null && data.dynamics != null) {
-            page.addAll(data.dynamics);
-        }
-        if (!page.isEmpty()) {
-            lastDynamicId = page.get(page.size() - 1).dynamicId;
-        }
-        if (loadMore) {
-            adapter.addData(page);
-        } else {
-            adapter.setNewData(page);
-        }
-        if (data == null || data.lastPageType == 1 || page.isEmpty()) {
-            adapter.loadMoreEnd();
-        } else {
-            adapter.loadMoreComplete();
-        }
+        lastDynamicId = adapter.showPage(data, loadMore, lastDynamicId);
     }
 
     /**

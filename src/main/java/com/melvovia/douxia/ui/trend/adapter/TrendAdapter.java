@@ -38,6 +38,7 @@ import com.melvovia.douxia.module.bean.FollowTrendEvent;
 import com.melvovia.douxia.module.bean.ParamBean;
 import com.melvovia.douxia.module.bean.TopicListBannerBean;
 import com.melvovia.douxia.module.bean.TrendLikeResponse;
+import com.melvovia.douxia.module.bean.TrendListData;
 import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SkinActivity;
@@ -72,6 +73,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -1189,5 +1191,28 @@ public class TrendAdapter extends BaseMultiItemQuickAdapter<DynamicsEntity, Base
      */
     public void setElevationEnabled(boolean elevationEnabled) {
         this.elevationEnabled = elevationEnabled;
+    }
+
+    /**
+     * Shows one page of a list paged by its last dynamic's id: page 1 replaces the rows, later pages
+     * add theirs, and load-more ends on the last or an empty page. Returns the id to ask the next
+     * page after (lastId when this page is empty).
+     */
+    public int showPage(TrendListData data, boolean loadMore, int lastId) {
+        List<DynamicsEntity> page = new ArrayList<>();
+        if (data != null && data.dynamics != null) {
+            page.addAll(data.dynamics);
+        }
+        if (loadMore) {
+            addData(page);
+        } else {
+            setNewData(page);
+        }
+        if (data == null || data.lastPageType == 1 || page.isEmpty()) {
+            loadMoreEnd();
+        } else {
+            loadMoreComplete();
+        }
+        return page.isEmpty() ? lastId : page.get(page.size() - 1).dynamicId;
     }
 }

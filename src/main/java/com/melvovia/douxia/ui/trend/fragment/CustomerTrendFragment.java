@@ -22,7 +22,6 @@ import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One user's dynamics. On the profile the first page comes with the profile (setDynamicList);
@@ -189,23 +188,7 @@ public class CustomerTrendFragment extends SimpleFragment {
 
     private void showPage(TrendListData data, boolean loadMore) {
         refreshDone();
-        List<DynamicsEntity> page = new ArrayList<>();
-        if (data != null && data.dynamics != null) {
-            page.addAll(data.dynamics);
-        }
-        if (!page.isEmpty()) {
-            lastDynamicId = page.get(page.size() - 1).dynamicId;
-        }
-        if (loadMore) {
-            adapter.addData(page);
-        } else {
-            adapter.setNewData(page);
-        }
-        if (data == null || data.lastPageType == 1 || page.isEmpty()) {
-            adapter.loadMoreEnd();
-        } else {
-            adapter.loadMoreComplete();
-        }
+        lastDynamicId = adapter.showPage(data, loadMore, lastDynamicId);
     }
 
     private void refreshDone() {
