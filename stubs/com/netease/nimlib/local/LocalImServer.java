@@ -187,8 +187,7 @@ public final class LocalImServer implements AuthService, AuthServiceObserver, Ms
                 LocalMessage copy = sent.copyForReceiver(received);
                 Account receiver = account(to);
                 receiver.messages.add(copy);
-                boolean read = MSG_CHATTING_ACCOUNT_ALL.equals(receiver.chattingAccount)
-                        || from.equals(receiver.chattingAccount);
+                boolean read = from.equals(receiver.chattingAccount);
                 LocalRecentContact old = receiver.recents.get(from);
                 int unread = (old == null ? 0 : old.getUnreadCount()) + (read ? 0 : 1);
                 notifyObservers(recentObservers, to, recentChanged(receiver, new LocalRecentContact(from, copy, unread)));

@@ -41,8 +41,8 @@ public interface MsgService {
     void clearAllUnreadCount();
 
     /**
-     * The session on screen: its messages arrive read. MSG_CHATTING_ACCOUNT_ALL marks all read,
-     * MSG_CHATTING_ACCOUNT_NONE none.
+     * The session on screen: its messages arrive read. MSG_CHATTING_ACCOUNT_ALL and
+     * MSG_CHATTING_ACCOUNT_NONE only govern notifications and mark nothing read.
      */
     void setChattingAccount(String account, SessionTypeEnum sessionType);
 

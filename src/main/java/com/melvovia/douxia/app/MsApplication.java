@@ -105,7 +105,6 @@ public class MsApplication extends Application {
     public static InitLinkBean initLink;
     public static HomePhoneBindBean homePhoneBind;
     public static boolean homeBindShowing;
-    public static InitPromptBean.JuvenileModeBean juvenileModeBean;
     public static InitPromptBean.JuvenileModeBean juvenileMode;
     public static InitPromptBean.JuvenileModeBean teenMode;
     public static int juvenileModeType;
@@ -312,7 +311,6 @@ public class MsApplication extends Application {
     }
 
     public static void setJuvenileMode(InitPromptBean.JuvenileModeBean bean) {
-        juvenileModeBean = bean;
         juvenileMode = bean;
         teenMode = bean;
     }

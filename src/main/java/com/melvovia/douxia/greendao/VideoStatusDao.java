@@ -50,7 +50,7 @@ public class VideoStatusDao extends AbstractDao<VideoStatus, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_STATUS\" (" + //
-                "\"CALL_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: callId
+                "\"CALL_ID\" TEXT PRIMARY KEY ," + // 0: callId (null until the waiting side of a meet learns it)
                 "\"CUSTOMER_ID\" TEXT," + // 1: customerId
                 "\"OP_CUSTOMER_ID\" TEXT," + // 2: opCustomerId
                 "\"CHANNEL_KEY\" TEXT," + // 3: channelKey

@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat;
 
 import com.melvovia.douxia.app.AppConstants;
 import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.bean.CustomerCenterBean;
+import com.melvovia.douxia.module.bean.GiftBean;
 import com.melvovia.douxia.module.bean.HttpResponse;
 import com.melvovia.douxia.module.bean.InitBean;
 import com.melvovia.douxia.module.bean.RealVerifiedBean;
@@ -36,6 +38,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
@@ -168,6 +172,21 @@ public class MainPresenter extends RxPresenter<MainView> {
                             mView.handleHomePopUp(bean.homePopUpConfig);
                         }
                         mView.showPrivacyReminder(bean);
+                    }
+                }));
+    }
+
+    /** Stores the gift list, as the gift shop does, for the gifts sent outside it (the guardian gift). */
+    public void loadGifts() {
+        addSubscribe(MsApplication.getAppComponent().getHttpHelper().getLiftList()
+                .compose(RxSchedulers.<HttpResponse<List<GiftBean>>>ioMain())
+                .compose(RxSchedulers.<List<GiftBean>>handleResult())
+                .subscribeWith(new MainSubscriber<List<GiftBean>>() {
+                    @Override
+                    public void onNext(List<GiftBean> gifts) {
+                        if (gifts != null) {
+                            DaoManager.getInstance().saveGiftList(gifts);
+                        }
                     }
                 }));
     }

@@ -3,8 +3,10 @@ package com.melvovia.douxia.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +15,23 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.db.GameInfoDB;
+import com.melvovia.douxia.ui.main.activity.MainActivity;
+import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
+import com.melvovia.douxia.ui.msg.nim.util.MsgNotifyUtils;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.yhao.floatwindow.FloatWindow;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * New-order notices from DxOrderService: a pending order saved for the user (as MainActivity starts
@@ -36,8 +50,8 @@ public class DxOrderServiceTest extends AppTest {
         assertEquals("阿杰给你下订单", text(view, R.id.tv_game_order_info));
 
         view.findViewById(R.id.btn_next).performClick();
-        waitUntil(() -> server.last("skill/skillServer/agree") != null);
-        assertEquals("N1", server.last("skill/skillServer/agree").param("orderNo"));
+        waitUntil(() -> server.last("skill/skillServer/agree") != null
+                && "N1".equals(server.last("skill/skillServer/agree").param("orderNo")));
         waitUntil(() -> FloatWindow.get("ORDER_TAG") == null);
         assertEquals("2", DaoManager.getInstance().findGameInfo("N1").orderStatus);
 
@@ -51,6 +65,47 @@ public class DxOrderServiceTest extends AppTest {
         assertEquals("31", DaoManager.getInstance().findGameInfo("B2").orderStatus);
         assertTrue(server.requests("skill/skillServer/reject").isEmpty());
         service.destroy();
+    }
+
+    @Test
+    public void orderMessagesFromAnotherAccountReachTheNotice() {
+        MsgNotifyUtils.setEnabled(false); // MainActivity's message ringtone does not load under Robolectric
+        MsApplication.saveLogin("10001", "10001", "stub-token-10001");
+        imLogin("10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        imLogin("10003"); // places order N7 with the user, and invites the user to start order B8
+        send(new GameAttachment("N7", "1", "陪玩", "", "", "", ""));
+        send(new GameAttachment("B8", "3", "陪玩", "", "", "", ""));
+        imLogin("10001");
+        Map<String, Intent> notices = new HashMap<>();
+        waitUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedService();
+            if (next != null && DxOrderService.class.getName().equals(next.getComponent().getClassName())) {
+                notices.put(next.getStringExtra("orderId"), next);
+            }
+            return notices.size() == 2;
+        });
+        assertEquals("3", notices.get("B8").getStringExtra("orderStatus"));
+
+        answer("customer/skill/order/detail", order("N7", "1", "10001", "10003"));
+        ServiceController<DxOrderService> service = Robolectric.buildService(DxOrderService.class, notices.get("N7")).create().startCommand(0, 1);
+        waitUntil(() -> FloatWindow.get("ORDER_TAG") != null);
+        assertEquals("阿杰给你下订单", text(FloatWindow.get("ORDER_TAG").getView(), R.id.tv_game_order_info));
+        FloatWindow.get("ORDER_TAG").getView().findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> server.last("skill/skillServer/agree") != null);
+        assertEquals("N7", server.last("skill/skillServer/agree").param("orderNo"));
+        service.destroy();
+    }
+
+    private static void imLogin(String account) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void send(GameAttachment attachment) {
+        NIMClient.getService(MsgService.class).sendMessage(
+                MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "", attachment), false);
     }
 
     private static String order(String no, String status, String server, String consumer) {

@@ -1,7 +1,11 @@
 package com.melvovia.douxia.module.bean;
 
 /**
- * Response data of ApiService's getWallMore. No caller reads or sets its fields.
+ * One person on the wall, in HkWallBean's list and in the history ApiService's getWallMore pages by id.
  */
 public class HkWallItemBean {
+    public int id;
+    public String nickName;
+    public String headUrl;
+    public String createTime;
 }

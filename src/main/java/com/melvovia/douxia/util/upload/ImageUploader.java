@@ -23,8 +23,10 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
@@ -84,7 +86,13 @@ public class ImageUploader {
                 }
                 ApiService api = MsApplication.getAppComponent().getHttpHelper();
                 OssTokenBean token = null;
+                Set<String> names = new HashSet<>();
                 for (OssUploadBean bean : beans) {
+                    // Beans made in one loop can share the millisecond their name is made of: a
+                    // repeated name is made again, at a later millisecond, so each file keeps its own.
+                    while (bean.ossFileName != null && !names.add(bean.ossFileName)) {
+                        bean.ossFileName = bean.getOssFileName();
+                    }
                     IMImageInfoBean info = newInfo(bean);
                     results.add(info);
                     Result qr = QrCodeUtils.decode(bean.uploadFilePath);

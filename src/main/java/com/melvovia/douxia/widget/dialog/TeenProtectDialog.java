@@ -76,7 +76,7 @@ public class TeenProtectDialog extends Dialog {
         title.setGravity(Gravity.CENTER);
         root.addView(title);
 
-        InitPromptBean.JuvenileModeBean settings = MsApplication.juvenileModeBean;
+        InitPromptBean.JuvenileModeBean settings = MsApplication.juvenileMode;
         String text;
         if (locked) {
             text = settings != null && !TextUtils.isEmpty(settings.openedPopupWarnText) ? settings.openedPopupWarnText

@@ -12,6 +12,7 @@ import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.widget.BottomTableView;
 import com.melvovia.douxia.widget.flowlayout.TagFlowLayout;
+import com.melvovia.douxia.widget.framework.picker.PickersTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,6 +91,16 @@ public class FilterDialogsTest extends AppTest {
         assertFalse(d.isShowing());
         waitUntil(() -> last("dynamic/keyword/list/all") != null);
         assertEquals("22", last("dynamic/keyword/list/all").param("keyWordId"));
+        // a city of a province the first data lacked: the same-city list
+        activity.findViewById(R.id.trend_iv_search).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MainFilterDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog again = ShadowDialog.getLatestDialog();
+        click(again, R.id.btn_choose_city);
+        PickersTest.pickCity("四川省", "成都市");
+        click(again, R.id.tv_ensure);
+        waitUntil(() -> last("homePage/sameCity/dynamic") != null);
+        assertEquals("成都", last("homePage/sameCity/dynamic").param("city"));
+        assertEquals("四川省", last("homePage/sameCity/dynamic").param("province"));
     }
 
     private static void click(Dialog d, int id) {

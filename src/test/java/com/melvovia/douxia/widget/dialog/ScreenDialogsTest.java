@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.bean.AlertMsgBean;
 import com.melvovia.douxia.module.event.CloseTeenDialogEvent;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
@@ -108,6 +109,9 @@ public class ScreenDialogsTest extends AppTest {
     @Test
     public void profileGuardianIconOpensGuardianDialog() {
         MsApplication.saveLogin("10001", "10001", "stub-token-10001");
+        DaoManager.getInstance().saveGiftList(null);
+        Robolectric.buildActivity(MainActivity.class).setup(); // right after login: the app loads its data
+        waitUntil(() -> !DaoManager.getInstance().getGiftList().isEmpty());
         CustomerInfoActivity a = Robolectric.buildActivity(CustomerInfoActivity.class,
                 new Intent(MsApplication.getInstance(), CustomerInfoActivity.class).putExtra("customerId", "10002")).setup().get();
         waitUntil(() -> "晴天".equals(((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString()));
@@ -122,6 +126,7 @@ public class ScreenDialogsTest extends AppTest {
         buy.findViewById(R.id.dialog_positive).performClick();
         waitUntil(() -> server.last("gift/v2/sendGift") != null);
         assertEquals("10002", server.last("gift/v2/sendGift").param("gainCustomerId"));
+        assertEquals("122", server.last("gift/v2/sendGift").param("giftId"));
     }
 
     /** The call screen shows the server's warning image after the configured delay; OK closes it. */

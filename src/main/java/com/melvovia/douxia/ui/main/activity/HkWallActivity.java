@@ -8,13 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.gongwen.marqueen.SimpleMF;
 import com.gongwen.marqueen.SimpleMarqueeView;
 import com.melvovia.douxia.R;
+import com.melvovia.douxia.module.bean.DanmuListBean;
 import com.melvovia.douxia.module.bean.HkWallAfterPayBean;
 import com.melvovia.douxia.module.bean.HkWallBean;
 import com.melvovia.douxia.module.bean.HkWallItemBean;
@@ -26,6 +31,8 @@ import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.util.AppUtils;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.imageloader.ImageLoader;
+import com.melvovia.douxia.util.imageloader.ImageUrlUtils;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 
@@ -36,12 +43,13 @@ import java.util.List;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
- * The wall: how many are on it, going on it oneself, putting the user of the "customerId" extra
- * on it or going on it together with them (each paid at the price wall/price gives, after the
- * user confirms), song requests for the wall, and barrages over it. HkWallService's HkWallBean
- * reloads it.
+ * The wall: who is on it and the marquee's lines (wall/index), the history of who went on it
+ * (wall/more, opened by iv_history, pull to refresh), going on it oneself, putting the user of the
+ * "customerId" extra on it or going on it together with them (each paid at the price wall/price
+ * gives, after the user confirms), song requests for the wall, and barrages over it (the wall's own
+ * from wall/list/text/barrage, and the user's). HkWallService's HkWallBean reloads it.
  */
-public class HkWallActivity extends SimpleActivity {
+public class HkWallActivity extends SimpleActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     @BindView(R.id.layout_bottom)
     LinearLayout mLayoutBottom;
@@ -84,6 +92,9 @@ public class HkWallActivity extends SimpleActivity {
 
     private WallPriceBean price;
     private String targetCustomerId;
+    private WallAdapter wallAdapter;
+    private WallAdapter historyAdapter;
+    private SimpleMF<String> marqueeFactory;
 
     @Override
     protected int getLayoutId() {
@@ -94,8 +105,17 @@ public class HkWallActivity extends SimpleActivity {
     protected void initViews() {
         targetCustomerId = getIntent().getStringExtra("customerId");
         mTvTitle.setText("上墙");
-        mSwLayout.setOnRefreshListener(this::loadWall);
+        wallAdapter = new WallAdapter();
+        mHkWallRecycler.setLayoutManager(new LinearLayoutManager(mContext));
+        mHkWallRecycler.setAdapter(wallAdapter);
+        historyAdapter = new WallAdapter();
+        mRecyclerHistory.setLayoutManager(new LinearLayoutManager(mContext));
+        mRecyclerHistory.setAdapter(historyAdapter);
+        marqueeFactory = new SimpleMF<>(mContext);
+        mSimpleMarqueeView.setMarqueeFactory(marqueeFactory);
+        mSwLayout.setOnRefreshListener(this);
         mDanmakuView.start();
+        loadBarrages();
         addDisposable(RxBus.getDefault().toFlowable(HkWallBean.class)
                 .compose(RxSchedulers.<HkWallBean>ioMain())
                 .subscribe(wall -> loadWall()));
@@ -112,13 +132,30 @@ public class HkWallActivity extends SimpleActivity {
                         price = wallPrice;
                     }
                 }));
+        addDisposable(mDataManager.getWallIndex()
+                .compose(RxSchedulers.<HttpResponse<HkWallBean>>ioMain())
+                .compose(RxSchedulers.<HkWallBean>handleResult())
+                .subscribeWith(new ApiSubscriber<HkWallBean>(mContext) {
+                    @Override
+                    public void onNext(HkWallBean wall) {
+                        wallAdapter.setNewData(wall.list);
+                        mTvCurrentNum.setText("当前上墙 " + wallAdapter.getData().size() + " 人");
+                        marqueeFactory.setData(wall.notices);
+                        mSimpleMarqueeView.startFlipping();
+                    }
+                }));
+    }
+
+    /** Loads the history's first page again; the history's pull to refresh. */
+    @Override
+    public void onRefresh() {
         addDisposable(mDataManager.getWallMore(0)
                 .compose(RxSchedulers.<HttpResponse<List<HkWallItemBean>>>ioMain())
                 .compose(RxSchedulers.<List<HkWallItemBean>>handleResult())
                 .subscribeWith(new ApiSubscriber<List<HkWallItemBean>>(mContext) {
                     @Override
                     public void onNext(List<HkWallItemBean> items) {
-                        mTvCurrentNum.setText("当前上墙 " + (items == null ? 0 : items.size()) + " 人");
+                        historyAdapter.setNewData(items);
                         mSwLayout.setRefreshing(false);
                     }
 
@@ -126,6 +163,23 @@ public class HkWallActivity extends SimpleActivity {
                     protected void onError(ApiException e) {
                         super.onError(e);
                         mSwLayout.setRefreshing(false);
+                    }
+                }));
+    }
+
+    /** Sends the wall's barrages across it. */
+    private void loadBarrages() {
+        addDisposable(mDataManager.getBarrageList()
+                .compose(RxSchedulers.<HttpResponse<DanmuListBean>>ioMain())
+                .compose(RxSchedulers.<DanmuListBean>handleResult())
+                .subscribeWith(new ApiSubscriber<DanmuListBean>(mContext) {
+                    @Override
+                    public void onNext(DanmuListBean barrages) {
+                        if (barrages.list != null) {
+                            for (DanmuListBean.Barrage barrage : barrages.list) {
+                                mDanmakuView.addDanmaku(barrage.content);
+                            }
+                        }
                     }
                 }));
     }
@@ -150,6 +204,9 @@ public class HkWallActivity extends SimpleActivity {
                 break;
             case R.id.iv_history:
                 mLayoutHistory.setVisibility(mLayoutHistory.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                if (mLayoutHistory.getVisibility() == View.VISIBLE) {
+                    onRefresh();
+                }
                 break;
             case R.id.iv_music:
                 SearchMusicPrintActivity.start(mContext);
@@ -200,6 +257,21 @@ public class HkWallActivity extends SimpleActivity {
         mDanmakuView.addDanmaku(text);
         mEdtInput.setText("");
         hideKeyboard();
+    }
+
+    /** A person on the wall or in its history: avatar, name and when they went on it. */
+    private class WallAdapter extends BaseQuickAdapter<HkWallItemBean, BaseViewHolder> {
+
+        WallAdapter() {
+            super(R.layout.item_hk_wall, null);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, HkWallItemBean item) {
+            helper.setText(R.id.tv_name, item.nickName).setText(R.id.tv_time, item.createTime);
+            ImageLoader.loadAvatar(mContext, ImageUrlUtils.getThumbnailUrl(item.headUrl), R.drawable.ic_load_none,
+                    (ImageView) helper.getView(R.id.iv_head));
+        }
     }
 
     @Override

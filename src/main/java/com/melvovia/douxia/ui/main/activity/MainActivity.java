@@ -94,6 +94,7 @@ import com.melvovia.douxia.ui.msg.nim.msg.GiftAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.RewGiftAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.StickerAttachment;
 import com.melvovia.douxia.ui.trend.fragment.TrendFragment;
+import com.melvovia.douxia.ui.video.activity.CallLiveActivity;
 import com.melvovia.douxia.util.AppUtils;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.FileUtils;
@@ -645,6 +646,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             loginNim(tokenBean);
         }
         presenter.loadConfig();
+        presenter.loadGifts();
         updateUnreadCount();
         registerReceivers();
         presenter.checkPermissions(new RxPermissions(this));
@@ -739,6 +741,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     Observer<List<IMMessage>> messageObserver = new Observer<List<IMMessage>>() {
         @Override
         public void onEvent(List<IMMessage> messages) {
+            // A call invitation opens the call as the callee; an order message goes to DxOrderService.
+            for (IMMessage message : messages) {
+                if (!CallLiveActivity.handleIncoming(MainActivity.this, message)
+                        && message.getAttachment() instanceof GameAttachment) {
+                    GameAttachment order = (GameAttachment) message.getAttachment();
+                    startService(new Intent(MainActivity.this, DxOrderService.class)
+                            .putExtra("orderId", order.orderId).putExtra("orderStatus", order.orderStatus));
+                }
+            }
             boolean notify = MsgNotifyUtils.isNotifyEnabled();
             boolean visible = NIMClient.getService(FriendService.class).isNeedMessageNotify("10001");
             if (isResumed && TextUtils.isEmpty(MsApplication.chattingAccount)) {
@@ -1473,6 +1484,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             int unreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
             if (mBottomTable != null) {
                 mBottomTable.setTvUnredCnt(unreadCount + kefuUnreadCount + extraUnreadCount);
+            }
+            if (messageFragment != null) {
+                messageFragment.setUnreadCount(unreadCount);
             }
         }
     }

@@ -9,6 +9,7 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
+import com.melvovia.douxia.util.TextTool;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 
@@ -41,7 +42,7 @@ public class AudioChatInfoActivity extends SimpleActivity {
         if (MsApplication.userInfo != null) {
             mEtNickname.setText(MsApplication.userInfo.nickName);
             mEtJob.setText(MsApplication.userInfo.job);
-            mEtBirthday.setText(MsApplication.userInfo.birthday);
+            mEtBirthday.setText(TextTool.formatDate(MsApplication.userInfo.birthday, "yyyy-MM-dd"));
         }
     }
 

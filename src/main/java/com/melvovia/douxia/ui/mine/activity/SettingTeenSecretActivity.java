@@ -61,7 +61,7 @@ public class SettingTeenSecretActivity extends SimpleActivity {
             }
         }, 500);
 
-        InitPromptBean.JuvenileModeBean juvenileModeBean = MsApplication.juvenileModeBean;
+        InitPromptBean.JuvenileModeBean juvenileModeBean = MsApplication.juvenileMode;
         // With no juvenile-mode config loaded, the tips keep the layout's default text.
         if (juvenileModeBean != null) {
             mTvTips.setText(juvenileModeBean.setPasswordText);

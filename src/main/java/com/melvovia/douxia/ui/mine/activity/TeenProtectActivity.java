@@ -38,7 +38,7 @@ public class TeenProtectActivity extends SimpleActivity {
 
         mTvTitle.setText(R.string.teen_protect);
 
-        InitPromptBean.JuvenileModeBean juvenileModeBean = MsApplication.juvenileModeBean;
+        InitPromptBean.JuvenileModeBean juvenileModeBean = MsApplication.juvenileMode;
         // With no juvenile-mode config loaded, the tips keep the layout's default text.
         if (juvenileModeBean != null) {
             mTvTips.setText(juvenileModeBean.setUIText);

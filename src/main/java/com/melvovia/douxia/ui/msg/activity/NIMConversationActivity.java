@@ -225,7 +225,7 @@ public class NIMConversationActivity extends SimpleActivity {
                 startVideoCall();
                 break;
             case R.id.iv_title_right:
-                CustomerInfoActivity.start(this, targetId, false);
+                CustomerInfoActivity.start(this, targetId, true);
                 break;
             default:
                 break;

@@ -54,13 +54,17 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHold
                 || attachment instanceof SystemLogAttachment;
     }
 
-    /** The text a message shows: its own text, or what its attachment stands for. */
-    public static String describe(Context context, IMMessage message) {
-        return describe(context, message.getMsgType(), message.getContent(), message.getAttachment());
+    /**
+     * The text a message shows: its own text, or what its attachment stands for (for an order, the
+     * sender's or the receiver's side of it).
+     */
+    public static String describe(Context context, IMMessage message, boolean received) {
+        return describe(context, message.getMsgType(), message.getContent(), message.getAttachment(), received);
     }
 
-    /** As describe(Context, IMMessage), from a message's parts (e.g. a session's last message). */
-    public static String describe(Context context, MsgTypeEnum msgType, String content, MsgAttachment attachment) {
+    /** As describe(Context, IMMessage, boolean), from a message's parts (e.g. a session's last message). */
+    public static String describe(Context context, MsgTypeEnum msgType, String content, MsgAttachment attachment,
+                                  boolean received) {
         if (msgType != MsgTypeEnum.custom || attachment == null) {
             return content == null ? "" : content;
         }
@@ -91,7 +95,9 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHold
             return nonNull(((SystemLogAttachment) attachment).msgText);
         } else if (attachment instanceof GameAttachment) {
             GameAttachment game = (GameAttachment) attachment;
-            return context.getString(R.string.tx_chat_order, nonNull(game.gameName), nonNull(game.sendTitle));
+            return context.getString(R.string.tx_chat_order, nonNull(game.gameName),
+                    nonNull(received ? game.receiveTitle : game.sendTitle),
+                    nonNull(received ? game.receiveDetail : game.sendDetail));
         }
         return content == null ? "" : content;
     }
@@ -124,7 +130,8 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, IMMessage item) {
-        String text = describe(mContext, item);
+        boolean mine = myAccount != null && myAccount.equals(item.getFromAccount());
+        String text = describe(mContext, item, !mine);
         if (isNotice(item)) {
             helper.setGone(R.id.tv_chat_tip, true)
                     .setGone(R.id.ll_chat_left, false)
@@ -132,7 +139,6 @@ public class ChatMessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHold
                     .setText(R.id.tv_chat_tip, text);
             return;
         }
-        boolean mine = myAccount != null && myAccount.equals(item.getFromAccount());
         helper.setGone(R.id.tv_chat_tip, false)
                 .setGone(R.id.ll_chat_left, !mine)
                 .setGone(R.id.ll_chat_right, mine);

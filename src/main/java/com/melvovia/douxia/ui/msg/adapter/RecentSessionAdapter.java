@@ -35,7 +35,7 @@ public class RecentSessionAdapter extends BaseQuickAdapter<RecentContact, BaseVi
         int unread = item.getUnreadCount();
         helper.setText(R.id.tv_session_name, name)
                 .setText(R.id.tv_session_last, ChatMessageAdapter.describe(mContext, item.getMsgType(),
-                        item.getContent(), item.getAttachment()))
+                        item.getContent(), item.getAttachment(), item.getContactId().equals(item.getFromAccount())))
                 .setText(R.id.tv_session_time, formatTime(item.getTime()))
                 .setText(R.id.tv_session_unread, unread > 99 ? "99+" : String.valueOf(unread))
                 .setGone(R.id.tv_session_unread, unread > 0);

@@ -10,16 +10,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.bean.IMUserBean;
+import com.melvovia.douxia.module.event.IMRefreshCnt;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleFragment;
 import com.melvovia.douxia.ui.msg.activity.NIMConversationActivity;
 import com.melvovia.douxia.ui.msg.adapter.RecentSessionAdapter;
 import com.melvovia.douxia.util.DialogUtils;
+import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.widget.LoadingStatusLayout;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
@@ -56,6 +60,15 @@ public class RecentSessionFragment extends SimpleFragment {
                 sessions.add(recent);
             }
             show();
+            // unread counts changed: MainActivity redraws its badge and the messages tab's count
+            RxBus.getDefault().post(new IMRefreshCnt());
+        }
+    };
+
+    /** The sessions load again once the IM login, which may end after onResume, succeeds. */
+    private final Observer<StatusCode> loginObserver = status -> {
+        if (status == StatusCode.LOGINED) {
+            loadSessions();
         }
     };
 
@@ -92,6 +105,7 @@ public class RecentSessionFragment extends SimpleFragment {
         });
         mLoadingStatusLayout.setOnFiledListener(this::loadSessions);
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, true);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginObserver, true);
     }
 
     @Override
@@ -103,6 +117,7 @@ public class RecentSessionFragment extends SimpleFragment {
     @Override
     public void onDestroyView() {
         NIMClient.getService(MsgServiceObserve.class).observeRecentContact(recentObserver, false);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginObserver, false);
         super.onDestroyView();
     }
 

@@ -13,7 +13,7 @@ public class GiftShopActivityTest extends ProfileScreens {
     public void giftIsSentOnlyAfterTheConfirm() {
         GiftShopActivity a = start(GiftShopActivity.class, "targetId", "10002", "sex", "2");
         RecyclerView gifts = a.findViewById(R.id.rcv_gift_list);
-        waitUntil(() -> gifts.getAdapter().getItemCount() == 4);
+        waitUntil(() -> gifts.getAdapter().getItemCount() == 5);
         gifts.measure(0, 0);
         gifts.layout(0, 0, 1080, 1920);
 

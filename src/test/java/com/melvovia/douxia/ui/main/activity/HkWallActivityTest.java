@@ -1,8 +1,11 @@
 package com.melvovia.douxia.ui.main.activity;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.R;
@@ -14,10 +17,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.melvovia.douxia.ui.main.activity.Clicks.click;
+import static com.melvovia.douxia.ui.main.activity.Clicks.item;
+import static com.melvovia.douxia.ui.main.activity.Clicks.size;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The wall: who is on it, paying to go on it, and barrages. */
+/** The wall: who is on it, its history, marquee and barrages, paying to go on it, and sending barrages. */
 public class HkWallActivityTest extends AppTest {
 
     private HkWallActivity open(Intent intent) {
@@ -32,6 +37,18 @@ public class HkWallActivityTest extends AppTest {
         MsApplication.saveLogin("10001", "10001", "stub-token-10001");
         HkWallActivity wall = open(new Intent());
         assertEquals("当前上墙 3 人", ((TextView) wall.findViewById(R.id.tv_current_num)).getText().toString());
+        RecyclerView people = wall.findViewById(R.id.hk_item_recycler);
+        assertEquals("小鹿", ((TextView) item(people, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(2, ((ViewGroup) wall.findViewById(R.id.wall_simplemarqueeview)).getChildCount());
+        assertEquals(1, server.requests("wall/list/text/barrage").size());
+        click(wall.findViewById(R.id.iv_history));
+        settle();
+        RecyclerView history = wall.findViewById(R.id.recycler_history);
+        assertEquals(2, size(history));
+        answer("wall/more", "[{\"id\": 9, \"nickName\": \"晴天\"}]");
+        wall.onRefresh(); // pull to refresh
+        settle();
+        assertEquals(1, size(history));
         click(wall.findViewById(R.id.iv_let_it_wall)); // no user chosen
         assertEquals("请先在用户资料页选择Ta", ShadowToast.getTextOfLatestToast());
 

@@ -3,6 +3,7 @@ package com.melvovia.douxia.ui.main.activity;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,6 +59,7 @@ public class SearchPrintActivityTest extends AppTest {
         assertEquals("王者", server.last("customer/v2/searchFriendsByKeywords").param("keywords"));
         RecyclerView list = result.findViewById(R.id.search_list_recycler);
         SearchDxResultListAdapter adapter = (SearchDxResultListAdapter) list.getAdapter();
+        assertEquals("相关技能", ((TextView) Clicks.item(list, 0).findViewById(R.id.tv_type_title)).getText().toString());
         int skill = 0;
         while (adapter.getItemViewType(skill) != 2) {
             skill++;

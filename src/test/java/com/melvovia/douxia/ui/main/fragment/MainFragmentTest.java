@@ -13,6 +13,7 @@ import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.ui.main.activity.Clicks;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.widget.dialog.MainListFilterDialog;
+import com.melvovia.douxia.widget.framework.picker.PickersTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,5 +130,19 @@ public class MainFragmentTest extends AppTest {
         assertEquals("深圳", r.param("city"));
         assertEquals("广东省", r.param("province"));
         assertEquals("1", r.param("cityQueryType"));
+        // a province the first data lacked; a municipality is sent with no province
+        assertEquals("成都 四川省", chooseCity("四川省", "成都市"));
+        assertEquals("重庆 ", chooseCity("重庆", "重庆市"));
+    }
+
+    private String chooseCity(String province, String city) {
+        click(main.getView().findViewById(R.id.iv_title_filter));
+        Dialog filter = find(ShadowDialog.getShownDialogs(), MainListFilterDialog.class);
+        click(filter.findViewById(R.id.btn_choose_city));
+        PickersTest.pickCity(province, city);
+        click(filter.findViewById(R.id.tv_ensure));
+        settle();
+        StubServer.Recorded r = server.last("homePage/v5/getHome/active");
+        return r.param("city") + " " + r.param("province");
     }
 }

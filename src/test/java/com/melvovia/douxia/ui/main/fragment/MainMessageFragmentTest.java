@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.melvovia.douxia.ui.mine.activity.DelCallActivity;
 import com.melvovia.douxia.ui.msg.nim.util.MsgNotifyUtils;
 import com.melvovia.douxia.ui.msg.nim.msg.GiftAttachment;
 import com.melvovia.douxia.widget.BottomTableView;
+import com.melvovia.douxia.widget.qqdrag.DragIndicatorView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -30,6 +32,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The messages tab: IM sessions with last message and unread count, the call log and deleting calls. */
@@ -41,7 +44,7 @@ public class MainMessageFragmentTest extends AppTest {
     }
 
     @Test
-    public void sessionsShowLastMessageAndUnread() {
+    public void sessionsShowLastMessageAndUnread() throws InterruptedException {
         imLogin("10001");
         NIMClient.getService(MsgService.class).clearMsgDatabase(true);
         // no chat on screen (an earlier test's chat may have left one open)
@@ -49,25 +52,33 @@ public class MainMessageFragmentTest extends AppTest {
         imLogin("10003");
         send(MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "在吗"));
         send(MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "晚上好"));
-        imLogin("10002");
+        // no idle while 10002 is logged in: 10001's observers (an earlier screen's too) run once 10002 has sent
+        NIMClient.getService(AuthService.class).login(new LoginInfo("10002", "t-10002"));
+        Thread.sleep(5); // the gift is the newer message
         send(MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "",
                 new GiftAttachment("玫瑰", "1", "10", "1", "", "")));
-        imLogin("10001"); // the IM account of the last run, as the SDK logs in again by itself
+        NIMClient.getService(AuthService.class).logout();
         MsApplication.saveLogin("10001", "10001", "stub-token-10001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MsApplication.getPreferences().putString("nim_10001", ""); // the IM login waits for a token
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         ((BottomTableView) main.findViewById(R.id.bottom_table)).selectedTable(BottomTableView.TAB_MESSAGE);
         RecyclerView sessions = main.findViewById(R.id.rcv_session);
-        waitUntil(() -> "10001".equals(MsApplication.customerId) && sessions.getAdapter().getItemCount() == 2);
+        waitUntil(() -> sessions.getAdapter().getItemCount() == 2); // once the IM login ends
         assertEquals("[礼物] 玫瑰", row(sessions, 0, R.id.tv_session_last));
         assertEquals("1", row(sessions, 0, R.id.tv_session_unread));
         assertEquals("晚上好", row(sessions, 1, R.id.tv_session_last));
         assertEquals("2", row(sessions, 1, R.id.tv_session_unread));
 
-        // a message arriving while the tab shows moves its session up
+        // a message arriving while the main screen shows (chatting with "all") moves its session up, unread
+        screen.pause().resume();
         imLogin("10003");
         send(MessageBuilder.createTextMessage("10001", SessionTypeEnum.P2P, "人呢"));
         imLogin("10001");
         waitUntil(() -> "人呢".equals(row(sessions, 0, R.id.tv_session_last)));
+        waitUntil(() -> "3".equals(row(sessions, 0, R.id.tv_session_unread)));
+        assertEquals("4", ((TextView) main.findViewById(R.id.tv_unread_count)).getText().toString());
+        assertEquals("4", badge(main.findViewById(R.id.bottom_table)));
         sessions.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("10003", shadowOf(main).getNextStartedActivity().getStringExtra("customerId"));
     }
@@ -108,6 +119,20 @@ public class MainMessageFragmentTest extends AppTest {
 
     private static void send(IMMessage message) {
         NIMClient.getService(MsgService.class).sendMessage(message, false);
+    }
+
+    /** The text of the bottom tab's unread badge. */
+    private static String badge(View view) {
+        if (view instanceof DragIndicatorView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = badge(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** Lays the list out and gives the text of one view of a row. */

@@ -26,7 +26,7 @@ public class AudioChatInfoActivityTest extends AppTest {
         MsApplication.saveLogin("10001", "10001", "stub-token-10001");
         CustomerInfoBean me = new CustomerInfoBean();
         me.nickName = "小北";
-        me.birthday = "1995-03-08";
+        me.birthday = String.valueOf(java.sql.Date.valueOf("1995-03-08").getTime()); // as the server gives it
         me.photo = "p.jpg";
         MsApplication.userInfo = me;
         // as AudioChatActivity opens it

@@ -23,6 +23,7 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.module.bean.CustomerCenterBean;
 import com.melvovia.douxia.widget.flowlayout.TagFlowLayout;
+import com.melvovia.douxia.widget.framework.picker.PickersTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +62,11 @@ public class EditInfoActivityTest extends MineTest {
         pickerSubmit();
         assertTrue(text(activity, R.id.tv_birthday).startsWith("2000-"));
         settle();
+
+        // City in a province the first data lacked: 四川 / 成都.
+        activity.findViewById(R.id.tv_city).performClick();
+        PickersTest.pickCity("四川省", "成都市");
+        assertEquals("成都", text(activity, R.id.tv_city));
 
         // City: the picker (open on 广东 / 深圳) turned to 浙江 / 宁波.
         activity.findViewById(R.id.tv_city).performClick();

@@ -1,6 +1,7 @@
 package com.melvovia.douxia.ui.mine.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.ui.mine.activity.AccessListActivity;
 import com.melvovia.douxia.ui.mine.activity.MineTest;
+import com.melvovia.douxia.ui.setting.activity.TeenProtectActivity;
 import com.melvovia.douxia.ui.mine.activity.VipActivity;
 import com.melvovia.douxia.ui.mine.activity.WishListActivity;
 import com.melvovia.douxia.ui.mine.adapter.MineItemAdapter;
@@ -36,12 +38,7 @@ public class MineFragmentTest extends MineTest {
         started(activity, AccessListActivity.class, false);
         settle();
 
-        RecyclerView menu = activity.findViewById(R.id.recycler_promotion);
-        int wish = 0;
-        while (((MineItemAdapter) menu.getAdapter()).getItem(wish).getItemType() != 11) {
-            wish++;
-        }
-        row(menu, wish).performClick();
+        menuRow(activity, 11).performClick();
         started(activity, WishListActivity.class, false);
 
         // The second banner names VipActivity.
@@ -59,5 +56,27 @@ public class MineFragmentTest extends MineTest {
             }
         }
         started(activity, VipActivity.class, false);
+    }
+
+    @Test
+    public void teenRowShowsTheSettingsItFetched() {
+        MainActivity activity = open(MainActivity.class, null);
+        settle();
+        answer("app/v4/init", "{\"juvenileMode\":{\"setUIText\":\"新的说明\"}}");
+        ((BottomTableView) activity.findViewById(R.id.bottom_table)).selectedTable(BottomTableView.TAB_MINE);
+        settle();
+        menuRow(activity, 8).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        TeenProtectActivity teen = open(TeenProtectActivity.class, started(activity, TeenProtectActivity.class, false));
+        assertEquals("新的说明", text(teen, R.id.tv_tips));
+    }
+
+    private static View menuRow(MainActivity activity, int type) {
+        RecyclerView menu = activity.findViewById(R.id.recycler_promotion);
+        int n = 0;
+        while (((MineItemAdapter) menu.getAdapter()).getItem(n).getItemType() != type) {
+            n++;
+        }
+        return row(menu, n);
     }
 }

@@ -19,6 +19,7 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.ui.msg.nim.msg.CallAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.DynamicAttachment;
+import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.GifAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.GiftAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.IMTipsAttachment;
@@ -65,26 +66,29 @@ public class NIMConversationActivityTest extends AppTest {
                 new StickerAttachment("ajmd", "ajmd001"),
                 new DynamicAttachment("西湖", "501", "t", "", 2),
                 new CallAttachment("ch", "10004", "k", "tok", "S9", 1, 0, 1),
+                new GameAttachment("N9", "3", "陪玩", "已邀请开始", "邀请你开始", "等待对方", "请确认开始"),
                 new IMTipsAttachment("1", "请文明聊天")};
         for (MsgAttachment attachment : attachments) {
             NIMClient.getService(MsgService.class).sendMessage(
                     MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "", attachment), false);
         }
         imLogin("10001");
-        waitUntil(() -> list.getAdapter().getItemCount() == 8);
+        waitUntil(() -> list.getAdapter().getItemCount() == 9);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         String shown = texts(list);
-        for (String text : new String[]{"你好", "在的", "[礼物] 玫瑰", "[动图]", "[贴图]", "[动态] 西湖", "[视频通话]", "请文明聊天"}) {
+        for (String text : new String[]{"你好", "在的", "[礼物] 玫瑰", "[动图]", "[贴图]", "[动态] 西湖", "[视频通话]", "[订单] 陪玩 邀请你开始 请确认开始", "请文明聊天"}) {
             assertTrue(text + " in " + shown, shown.contains(text + ";"));
         }
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
+        click(chat, R.id.iv_title_right); // the peer's profile, whose chat button comes back here
+        assertTrue(shadowOf(chat).getNextStartedActivity().getBooleanExtra("isFromIm", false));
 
         // the history is there again when the chat is opened again
         controller.pause().stop().destroy();
         NIMConversationActivity again = Robolectric.buildActivity(NIMConversationActivity.class, intent).setup().get();
-        waitUntil(() -> ((RecyclerView) again.findViewById(R.id.rcv_chat)).getAdapter().getItemCount() == 8);
+        waitUntil(() -> ((RecyclerView) again.findViewById(R.id.rcv_chat)).getAdapter().getItemCount() == 9);
     }
 
     private static void imLogin(String account) {

@@ -62,6 +62,7 @@ public class SettingActivityTest extends AppTest {
         waitUntil(() -> count(blacklist, R.id.blacklist_recycler) == 0);
 
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertEquals("当前版本 V1.0.0", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
         click(about, R.id.layout_check_update);
         waitUntil(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -29,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.regex.MatchResult;
+import java.util.regex.Pattern;
 
 /**
  * Posting a dynamic: text, an @mention, a photo, a topic and the location, sent to the API.
@@ -76,9 +78,9 @@ public class ReleaseTrendActivityTest extends AppTest {
         flow.getChildAt(0).performClick();
         assertTrue(edit.getText().toString().contains("晒晒晚霞"));
 
-        // the photo picked in the gallery comes back
-        a.onActivityResult(101, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(photo()))));
-        assertEquals(2, ((RecyclerView) a.findViewById(R.id.recycler_pic)).getAdapter().getItemCount());
+        // the two photos picked in the gallery come back
+        a.onActivityResult(101, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(photo(), photo()))));
+        assertEquals(3, ((RecyclerView) a.findViewById(R.id.recycler_pic)).getAdapter().getItemCount());
 
         // a photo the server's check refuses stops the post
         answer("contentSecurity/image/dynamic", "{\"code\":4001,\"message\":\"图片违规\",\"data\":null}");
@@ -95,7 +97,7 @@ public class ReleaseTrendActivityTest extends AppTest {
         assertTrue(body, body.contains("\"topicId\":11"));
         assertTrue(body, body.contains("\"aitCustomerIds\":[10002]"));
         assertTrue(body, body.contains("\"city\":\"杭州\""));
-        assertTrue(body, body.contains(server.baseUrl() + "oss/"));
+        assertEquals(body, 2, Pattern.compile(server.baseUrl() + "oss/[^\"]+").matcher(body).results().map(MatchResult::group).distinct().count());
         waitUntil(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }

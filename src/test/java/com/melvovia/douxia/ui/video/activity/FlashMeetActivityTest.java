@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,9 +17,13 @@ import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.greendao.DaoManager;
+import com.melvovia.douxia.ui.msg.nim.msg.MeetAttachment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -94,6 +99,37 @@ public class FlashMeetActivityTest extends AppTest {
         assertEquals("余额不足，通话已结束", evaluate[0].getStringExtra("overInfo"));
         answer("video/v2/getChannelKey", "{\"maxSeconds\":60}");
         answer("video/startSession", "{\"maxSeconds\":60}");
+    }
+
+    /** The waiting (male) side: the meet message from the side that took the call joins it. */
+    @Test
+    public void waitingSideJoinsTheCallItIsOffered() {
+        MsApplication.saveLogin("10001", "10001", "stub-token-10001");
+        imLogin("10001");
+        // as startFromBegCall opens it
+        FlashMeetActivity call = Robolectric.buildActivity(FlashMeetActivity.class,
+                new Intent(MsApplication.getInstance(), FlashMeetActivity.class).putExtra("begCallNo", "B3")).setup().get();
+        settle();
+        imLogin("10002");
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "",
+                new MeetAttachment("ch3", "10001", "key3", "T3", "S3", "B3", 1, 0, 1)), false);
+        imLogin("10001");
+        waitUntil(() -> server.last("video/v2/getChannelKey") != null
+                && "S3".equals(server.last("video/v2/getChannelKey").param("sessionNo")));
+        assertTrue(DaoManager.getInstance().getVideoStatusDao().loadAll().stream().anyMatch(v -> "10002".equals(v.opCustomerId)));
+        call.onUserJoined(6, 0);
+        waitUntil(() -> ((TextView) call.findViewById(R.id.tv_call_time)).getText().toString().compareTo("00:02") >= 0);
+        click(call, R.id.iv_video_close);
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        Intent[] evaluate = new Intent[1];
+        waitUntil(() -> (evaluate[0] = evaluation(call)) != null);
+        assertEquals("S3", evaluate[0].getStringExtra("sessionNo"));
+    }
+
+    private static void imLogin(String account) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The evaluation screen the call started, if it started one by now. */

@@ -123,6 +123,17 @@ public class PickersTest extends AppTest {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
+    /** Turns the address picker shown last to a province and a city, as swipes would, and confirms. */
+    public static void pickCity(String province, String city) {
+        waitUntil(() -> ShadowDialog.getLatestDialog().getClass() == Dialog.class && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ViewGroup wheels = (ViewGroup) root.getChildAt(2);
+        spin((NumberPicker) wheels.getChildAt(0), indexOf((NumberPicker) wheels.getChildAt(0), province));
+        spin((NumberPicker) wheels.getChildAt(1), indexOf((NumberPicker) wheels.getChildAt(1), city));
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        settle();
+    }
+
     private static int indexOf(NumberPicker wheel, String prefix) {
         String[] values = wheel.getDisplayedValues();
         for (int i = 0; i < values.length; i++) {
