@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.melvovia.douxia.di.module.NetworkModule;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -91,6 +94,12 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** Logs in to the IM replacement as this account and runs the events the login posts. */
+    protected static void imLogin(String account) {
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts the activity that {@code from} started last, the way the system would. */

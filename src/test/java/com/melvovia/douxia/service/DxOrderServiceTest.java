@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,8 +18,6 @@ import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
 import com.melvovia.douxia.ui.msg.nim.util.MsgNotifyUtils;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -96,11 +93,6 @@ public class DxOrderServiceTest extends AppTest {
         waitUntil(() -> server.last("skill/skillServer/agree") != null);
         assertEquals("N7", server.last("skill/skillServer/agree").param("orderNo"));
         service.destroy();
-    }
-
-    private static void imLogin(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void send(GameAttachment attachment) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -110,11 +109,6 @@ public class MainMessageFragmentTest extends AppTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("S20240501,S20240503", server.last("customer/v2/deleteCallRecords").param("sessionNos"));
         assertTrue(delete.isFinishing() || server.requests("app/v3/getCallRecords").size() > 2);
-    }
-
-    private static void imLogin(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void send(IMMessage message) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import com.melvovia.douxia.ui.msg.nim.msg.GiftAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.IMTipsAttachment;
 import com.melvovia.douxia.ui.msg.nim.msg.StickerAttachment;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -89,11 +86,6 @@ public class NIMConversationActivityTest extends AppTest {
         controller.pause().stop().destroy();
         NIMConversationActivity again = Robolectric.buildActivity(NIMConversationActivity.class, intent).setup().get();
         waitUntil(() -> ((RecyclerView) again.findViewById(R.id.rcv_chat)).getAdapter().getItemCount() == 9);
-    }
-
-    private static void imLogin(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The visible texts under a view, each followed by ";". */

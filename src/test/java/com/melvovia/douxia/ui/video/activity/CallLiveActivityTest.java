@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.melvovia.douxia.AppTest;
@@ -73,8 +72,4 @@ public class CallLiveActivityTest extends AppTest {
         assertEquals("S7", server.last("video/overSession").param("sessionNo"));
     }
 
-    private static void imLogin(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

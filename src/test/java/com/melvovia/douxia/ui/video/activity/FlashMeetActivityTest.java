@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,14 +68,7 @@ public class FlashMeetActivityTest extends AppTest {
         assertEquals(String.valueOf(DaoManager.getInstance().getGiftList().get(0).giftId),
                 server.last("video/v4/sendGift").param("giftId"));
 
-        // a call of over a second goes on to the evaluation
-        waitUntil(() -> ((TextView) call.findViewById(R.id.tv_call_time)).getText().toString().compareTo("00:02") >= 0);
-        click(call, R.id.iv_video_close);
-        settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
-        Intent[] evaluate = new Intent[1];
-        waitUntil(() -> (evaluate[0] = evaluation(call)) != null);
-        assertEquals("S1", evaluate[0].getStringExtra("sessionNo"));
+        assertEquals("S1", hangUpAfterASecond(call).getStringExtra("sessionNo"));
         waitUntil(call::isFinishing);
         assertTrue(server.last("video/overSession") != null || server.last("video/updateSession") != null);
     }
@@ -118,18 +110,18 @@ public class FlashMeetActivityTest extends AppTest {
                 && "S3".equals(server.last("video/v2/getChannelKey").param("sessionNo")));
         assertTrue(DaoManager.getInstance().getVideoStatusDao().loadAll().stream().anyMatch(v -> "10002".equals(v.opCustomerId)));
         call.onUserJoined(6, 0);
+        assertEquals("S3", hangUpAfterASecond(call).getStringExtra("sessionNo"));
+    }
+
+    /** Hangs up a call of over a second, confirmed, and gives the evaluation screen it goes on to. */
+    private static Intent hangUpAfterASecond(FlashMeetActivity call) {
         waitUntil(() -> ((TextView) call.findViewById(R.id.tv_call_time)).getText().toString().compareTo("00:02") >= 0);
         click(call, R.id.iv_video_close);
         settle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
         Intent[] evaluate = new Intent[1];
         waitUntil(() -> (evaluate[0] = evaluation(call)) != null);
-        assertEquals("S3", evaluate[0].getStringExtra("sessionNo"));
-    }
-
-    private static void imLogin(String account) {
-        NIMClient.getService(AuthService.class).login(new LoginInfo(account, "t-" + account));
-        shadowOf(Looper.getMainLooper()).idle();
+        return evaluate[0];
     }
 
     /** The evaluation screen the call started, if it started one by now. */
