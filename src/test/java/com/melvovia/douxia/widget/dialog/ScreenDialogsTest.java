@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -110,8 +111,9 @@ public class ScreenDialogsTest extends AppTest {
     public void profileGuardianIconOpensGuardianDialog() {
         MsApplication.saveLogin("10001", "10001", "stub-token-10001");
         DaoManager.getInstance().saveGiftList(null);
-        Robolectric.buildActivity(MainActivity.class).setup(); // right after login: the app loads its data
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup(); // right after login
         waitUntil(() -> !DaoManager.getInstance().getGiftList().isEmpty());
+        main.pause().stop().destroy(); // its later dialogs are no part of this test
         CustomerInfoActivity a = Robolectric.buildActivity(CustomerInfoActivity.class,
                 new Intent(MsApplication.getInstance(), CustomerInfoActivity.class).putExtra("customerId", "10002")).setup().get();
         waitUntil(() -> "晴天".equals(((TextView) a.findViewById(R.id.tv_nick_name)).getText().toString()));
