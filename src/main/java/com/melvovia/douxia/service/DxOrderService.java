@@ -56,6 +56,7 @@ public class DxOrderService extends Service {
     /**
      * Status from the latest start intent. updateFloatView reads it together with the order's own
      * status.
+     * loadPendingOrders sets it to the status of the stored record it resumes.
      */
     private String orderStatus;
 
@@ -250,8 +251,10 @@ public class DxOrderService extends Service {
         List<GameInfoDB> gameInfoDBS2 = queryBuilder2.where(GameInfoDBDao.Properties.orderStatus.eq("3")
                 , GameInfoDBDao.Properties.customerId.eq(MsApplication.customerId)).build().list();
         if (gameInfoDBS != null && gameInfoDBS.size() > 0) {
+            orderStatus = gameInfoDBS.get(0).orderStatus;
             fetchOrder(gameInfoDBS.get(0).orderId);
         } else if (gameInfoDBS2 != null && gameInfoDBS2.size() > 0) {
+            orderStatus = gameInfoDBS2.get(0).orderStatus;
             fetchOrder(gameInfoDBS2.get(0).orderId);
         }
         LogUtils2.log("gameInfoDBS" + gameInfoDBS + "gameInfoDBS2" + gameInfoDBS2);

@@ -27,12 +27,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * New-order notices from DxOrderService: a pending order saved for the user (as MainActivity starts
- * it) or one given by id shows the floating notice, whose buttons accept or decline it.
+ * it, or as it keeps a received order message) or one given by id shows the floating notice, whose
+ * buttons accept or decline it.
  */
 public class DxOrderServiceTest extends AppTest {
 
@@ -44,7 +45,7 @@ public class DxOrderServiceTest extends AppTest {
         ServiceController<DxOrderService> service = Robolectric.buildService(DxOrderService.class, new Intent()).create().startCommand(0, 1);
         waitUntil(() -> FloatWindow.get("ORDER_TAG") != null);
         View view = FloatWindow.get("ORDER_TAG").getView();
-        assertEquals("阿杰给你下订单", text(view, R.id.tv_game_order_info));
+        assertEquals("N1给你下订单", text(view, R.id.tv_game_order_info));
 
         view.findViewById(R.id.btn_next).performClick();
         waitUntil(() -> server.last("skill/skillServer/agree") != null
@@ -56,7 +57,7 @@ public class DxOrderServiceTest extends AppTest {
         service.withIntent(new Intent().putExtra("orderId", "B2").putExtra("orderStatus", "3")).startCommand(0, 2);
         waitUntil(() -> FloatWindow.get("ORDER_TAG") != null);
         view = FloatWindow.get("ORDER_TAG").getView();
-        assertEquals("阿杰邀请你现在开始订单", text(view, R.id.tv_game_order_info));
+        assertEquals("B2邀请你现在开始订单", text(view, R.id.tv_game_order_info));
         view.findViewById(R.id.btn_cancel).performClick();
         assertNull(FloatWindow.get("ORDER_TAG"));
         assertEquals("31", DaoManager.getInstance().findGameInfo("B2").orderStatus);
@@ -65,44 +66,69 @@ public class DxOrderServiceTest extends AppTest {
     }
 
     @Test
-    public void orderMessagesFromAnotherAccountReachTheNotice() {
+    public void orderMessagesAreKeptAndShownInTurn() {
+        // invites the user to start order B8, then places orders N7 and N8 with the user
+        Map<String, Intent> notices = receive(new GameAttachment("B8", "3", "陪玩", "", "", "", ""),
+                new GameAttachment("N7", "1", "陪玩", "", "", "", ""), new GameAttachment("N8", "1", "陪玩", "", "", "", ""));
+        assertEquals("3", DaoManager.getInstance().findGameInfo("B8").orderStatus);
+        assertEquals("10001", DaoManager.getInstance().findGameInfo("N7").customerId);
+
+        ServiceController<DxOrderService> service = Robolectric.buildService(DxOrderService.class).create();
+        for (Intent notice : notices.values()) { // B8, N7, N8 in turn: each newer notice replaces the one shown
+            String no = notice.getStringExtra("orderId");
+            answer("customer/skill/order/detail", "B8".equals(no) ? order(no, "2", "10003", "10001") : order(no, "1", "10001", "10003"));
+            service.withIntent(notice).startCommand(0, 1);
+            waitUntil(() -> shown().startsWith(no));
+        }
+        assertEquals("N8给你下订单", shown());
+        answer("customer/skill/order/detail", order("N7", "1", "10001", "10003"));
+        FloatWindow.get("ORDER_TAG").getView().findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> "N7给你下订单".equals(shown()));
+        assertEquals("N8", server.last("skill/skillServer/agree").param("orderNo"));
+
+        answer("customer/skill/order/detail", order("B8", "2", "10003", "10001"));
+        FloatWindow.get("ORDER_TAG").getView().findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> "B8邀请你现在开始订单".equals(shown()));
+        assertEquals("N7", server.last("skill/skillServer/agree").param("orderNo"));
+        assertTrue(text(FloatWindow.get("ORDER_TAG").getView(), R.id.btn_next).startsWith("同意开始"));
+        service.destroy();
+    }
+
+    /**
+     * Logs in, opens the main screen and has account 10003 send the user these order messages;
+     * gives the order notices the main screen started, by order id.
+     */
+    public static Map<String, Intent> receive(GameAttachment... orders) {
         MsgNotifyUtils.setEnabled(false); // MainActivity's message ringtone does not load under Robolectric
         MsApplication.saveLogin("10001", "10001", "stub-token-10001");
         imLogin("10001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        imLogin("10003"); // places order N7 with the user, and invites the user to start order B8
-        send(new GameAttachment("N7", "1", "陪玩", "", "", "", ""));
-        send(new GameAttachment("B8", "3", "陪玩", "", "", "", ""));
+        imLogin("10003");
+        for (GameAttachment order : orders) {
+            NIMClient.getService(MsgService.class).sendMessage(
+                    MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "", order), false);
+        }
         imLogin("10001");
-        Map<String, Intent> notices = new HashMap<>();
+        Map<String, Intent> notices = new TreeMap<>();
         waitUntil(() -> {
-            Intent next = shadowOf(main).getNextStartedService();
-            if (next != null && DxOrderService.class.getName().equals(next.getComponent().getClassName())) {
-                notices.put(next.getStringExtra("orderId"), next);
+            for (Intent next; (next = shadowOf(main).getNextStartedService()) != null; ) {
+                if (next.hasExtra("orderId")) { // DxOrderService's (main screens of earlier tests add repeats)
+                    notices.put(next.getStringExtra("orderId"), next);
+                }
             }
-            return notices.size() == 2;
+            return notices.size() == orders.length;
         });
-        assertEquals("3", notices.get("B8").getStringExtra("orderStatus"));
-
-        answer("customer/skill/order/detail", order("N7", "1", "10001", "10003"));
-        ServiceController<DxOrderService> service = Robolectric.buildService(DxOrderService.class, notices.get("N7")).create().startCommand(0, 1);
-        waitUntil(() -> FloatWindow.get("ORDER_TAG") != null);
-        assertEquals("阿杰给你下订单", text(FloatWindow.get("ORDER_TAG").getView(), R.id.tv_game_order_info));
-        FloatWindow.get("ORDER_TAG").getView().findViewById(R.id.btn_next).performClick();
-        waitUntil(() -> server.last("skill/skillServer/agree") != null);
-        assertEquals("N7", server.last("skill/skillServer/agree").param("orderNo"));
-        service.destroy();
+        return notices;
     }
 
-    private static void send(GameAttachment attachment) {
-        NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createCustomMessage("10001", SessionTypeEnum.P2P, "", attachment), false);
+    private static String shown() {
+        return FloatWindow.get("ORDER_TAG") == null ? "" : text(FloatWindow.get("ORDER_TAG").getView(), R.id.tv_game_order_info);
     }
 
     private static String order(String no, String status, String server, String consumer) {
         return "{\"consumerCustomerId\":\"" + consumer + "\",\"serverCustomerId\":\"" + server
-                + "\",\"createTime\":\"" + System.currentTimeMillis() + "\",\"otherNickName\":\"阿杰\",\"num\":\"2\","
+                + "\",\"createTime\":\"" + System.currentTimeMillis() + "\",\"otherNickName\":\"" + no + "\",\"num\":\"2\","
                 + "\"orderNo\":\"" + no + "\",\"orderStatus\":\"" + status + "\",\"skillChargeFeesType\":\"1\","
                 + "\"skillName\":\"陪玩\",\"incomeCoin\":\"32\"}";
     }

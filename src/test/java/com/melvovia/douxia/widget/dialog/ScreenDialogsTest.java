@@ -18,11 +18,13 @@ import com.melvovia.douxia.ui.main.activity.MainActivity;
 import com.melvovia.douxia.ui.mine.activity.CloseTeenSecretActivity;
 import com.melvovia.douxia.ui.mine.activity.FeedbackActivity;
 import com.melvovia.douxia.ui.video.activity.FlashMeetActivity;
+import com.melvovia.douxia.util.PreferenceHelper;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +40,12 @@ import server.StubServer;
  * widget.dialog.AlertDialog is opened from the call screen by FlashMeetActivityTest.)
  */
 public class ScreenDialogsTest extends AppTest {
+
+    /** The main screen's one-time permission prompt counts as shown, so its late arrival covers no dialog here. */
+    @Before
+    public void permissionPromptShown() {
+        PreferenceHelper.getInstance(MsApplication.getInstance()).putBoolean("isRequestPermission", true);
+    }
 
     private static Dialog shown(Class<?> type) {
         waitUntil(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());

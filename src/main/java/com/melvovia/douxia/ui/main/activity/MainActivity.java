@@ -41,6 +41,7 @@ import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.presenter.MainPresenter;
 import com.melvovia.douxia.presenter.MinePresenter;
 import com.melvovia.douxia.presenter.contract.main.MainView;
+import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.bean.AcceptPKBean;
 import com.melvovia.douxia.module.bean.AddressBean;
 import com.melvovia.douxia.module.bean.AlertMsgBean;
@@ -56,6 +57,7 @@ import com.melvovia.douxia.module.bean.TeenStatusBean;
 import com.melvovia.douxia.module.bean.TokenBean;
 import com.melvovia.douxia.module.bean.UpdateBean;
 import com.melvovia.douxia.module.db.AudioCovDB;
+import com.melvovia.douxia.module.db.GameInfoDB;
 import com.melvovia.douxia.module.db.RealmHelper;
 import com.melvovia.douxia.module.event.CloseApp;
 import com.melvovia.douxia.module.event.DismissHomeBindDialog;
@@ -741,11 +743,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     Observer<List<IMMessage>> messageObserver = new Observer<List<IMMessage>>() {
         @Override
         public void onEvent(List<IMMessage> messages) {
-            // A call invitation opens the call as the callee; an order message goes to DxOrderService.
+            // A call invitation opens the call as the callee; an order message is stored and goes to DxOrderService.
             for (IMMessage message : messages) {
                 if (!CallLiveActivity.handleIncoming(MainActivity.this, message)
                         && message.getAttachment() instanceof GameAttachment) {
                     GameAttachment order = (GameAttachment) message.getAttachment();
+                    DaoManager.getInstance().saveGameInfo(new GameInfoDB(order.orderId, order.orderStatus, order.gameName));
                     startService(new Intent(MainActivity.this, DxOrderService.class)
                             .putExtra("orderId", order.orderId).putExtra("orderStatus", order.orderStatus));
                 }

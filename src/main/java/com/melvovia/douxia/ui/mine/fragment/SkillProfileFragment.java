@@ -601,7 +601,7 @@ public class SkillProfileFragment extends SimpleFragment {
 
     private void updateFlags() {
         nicknameFilled = StringUtils.isNotEmpty(nickname);
-        avatarFilled = StringUtils.isNotEmpty(avatarPhoto.url);
+        avatarFilled = StringUtils.isNotEmpty(avatarPhoto.url) || StringUtils.isNotEmpty(avatarPath);
         // A default placeholder avatar counts as missing only while no new local image has been
         // picked. Once avatarPath is set, the avatar counts as filled.
         if (StringUtils.isEmpty(avatarPath) && !TextUtils.isEmpty(avatarPhoto.url)) {

@@ -26,7 +26,8 @@ import java.time.Duration;
 /**
  * Applying for a skill from the waiting screen: the photo step needs a level, then uploads the
  * watermarked photo, sends customer/skill/apply and shows the status step. Applying for the video
- * skill unverified takes the selfie step first, then the profile step.
+ * skill unverified takes the selfie step first, then the profile step, which a profile with no
+ * photo submits once an avatar is picked.
  */
 public class ApplySkillActivityTest extends MineTest {
 
@@ -62,11 +63,29 @@ public class ApplySkillActivityTest extends MineTest {
         reply(apply, BeautyAuthActivity.class, "authPath", image(null).getPath());
         cropped(apply);
         assertEquals(View.VISIBLE, apply.findViewById(R.id.fl_auth_pt_container).getVisibility());
+        CustomerInfoBean info = MsApplication.customerInfoBean; // a profile with all but a photo
+        info.nickNameNew = "小鱼";
+        info.albumNew = oss() + "a.jpg";
+        info.birthday = "1990-05-06";
+        info.emotionStatus = 2;
+        info.job = "设计师";
+        info.signature = "你好";
 
         apply.findViewById(R.id.btn_next).performClick();
         waitUntil(() -> shows(apply, SkillProfileFragment.class));
         assertTrue(server.requests().stream().anyMatch(r -> "PUT".equals(r.method)));
         settle();
+        View profile = apply.getSupportFragmentManager().getFragments().stream()
+                .filter(SkillProfileFragment.class::isInstance).findFirst().get().getView();
+        profile.findViewById(R.id.layout_choose_pic).performClick();
+        reply(apply, ImageSelectActivity.class, "path", image(null).getPath());
+        settle();
+        answer("customer/v3/updateCustomerInfo/anchorInfo/authentication", "{\"msg\":\"审核中\"}");
+        profile.findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> server.last("customer/v3/updateCustomerInfo/anchorInfo/authentication") != null);
+        String body = server.last("customer/v3/updateCustomerInfo/anchorInfo/authentication").body;
+        assertTrue(body, body.contains(oss()) && body.contains("小鱼"));
+        waitUntil(() -> shows(apply, SkillStatusFragment.class));
     }
 
     /** Opens the apply screen: from the waiting screen's first skill, or with the given intent. */

@@ -16,11 +16,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.service.DxOrderServiceTest;
+import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The order lists by state (received, bought); a row's button does its step, a row opens it. */
+/**
+ * The order lists by state (received, bought); a row's button does its step, a row opens it. A
+ * received start invitation offers agreeing to start in the list and the detail.
+ */
 public class OrderListActivityTest extends AppTest {
 
     private OrderListActivity activity;
@@ -51,6 +56,23 @@ public class OrderListActivityTest extends AppTest {
         assertEquals(OrderDxDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D20240506003", next.getStringExtra("orderId"));
         assertEquals("10002", next.getStringExtra("targetId"));
+    }
+
+    @Test
+    public void receivedStartInvitationAgreedFromListAndDetail() {
+        DxOrderServiceTest.receive(new GameAttachment("D20240506003", "3", "陪玩", "", "", "", ""));
+        activity = Robolectric.buildActivity(OrderListActivity.class, new Intent()).setup().get();
+        waitUntil(() -> count(1) == 2);
+        View bought = item(rows(1), 0);
+        assertEquals(activity.getString(R.string.tx_order_agree_start), text(bought, R.id.btn_next));
+
+        click(bought);
+        OrderDxDetailActivity detail = follow(activity, OrderDxDetailActivity.class);
+        waitUntil(() -> "D20240506003".equals(text(detail.getWindow().getDecorView(), R.id.tv_order_num)));
+        assertEquals(activity.getString(R.string.tx_order_agree_start), text(detail.getWindow().getDecorView(), R.id.btn_next));
+        click(detail.findViewById(R.id.btn_next));
+        waitUntil(() -> server.last("skill/serverConsumer/confirm") != null);
+        assertEquals("D20240506003", server.last("skill/serverConsumer/confirm").param("orderNo"));
     }
 
     /** Tab 0 holds the received requests ("isCreaterOrderList" true). */
