@@ -387,6 +387,9 @@ public class MsApplication extends Application {
         if (cameraVideoManager != null) {
             cameraVideoManager.stopCapture();
         }
+        if (rtcEngine != null) {
+            rtcEngine.leaveChannel();
+        }
         if (destroy) {
             rtcHandlers.clear();
             rtcEngine = null;
