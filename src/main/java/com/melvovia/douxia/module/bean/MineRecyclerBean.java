@@ -28,11 +28,13 @@ public class MineRecyclerBean {
     public MineRecyclerBean(int ivResource, int tvType, int type, int num) {
         this.ivResource = ivResource;
         this.tvType = tvType;
+        this.type = type;
         this.num = num;
     }
 
     public MineRecyclerBean(int ivResource, int tvType, int type) {
         this.ivResource = ivResource;
         this.tvType = tvType;
+        this.type = type;
     }
 }
