@@ -43,9 +43,8 @@ public class SkillOrderDto implements Parcelable {
     public String skillId;
 
     /**
-     * Reads the thirteen parceled fields in exactly the order writeToParcel writes them; a
-     * mismatch shifts every later value. incomeCoin and skillId are outside this sequence and come
-     * back null.
+     * Reads the fifteen parceled fields in exactly the order writeToParcel writes them; a
+     * mismatch shifts every later value.
      */
     protected SkillOrderDto(Parcel in) {
         beginId = in.readString();
@@ -61,6 +60,8 @@ public class SkillOrderDto implements Parcelable {
         serverCustomerId = in.readString();
         skillChargeFeesType = in.readString();
         skillName = in.readString();
+        incomeCoin = in.readString();
+        skillId = in.readString();
     }
 
 
@@ -88,6 +89,8 @@ public class SkillOrderDto implements Parcelable {
         dest.writeString(serverCustomerId);
         dest.writeString(skillChargeFeesType);
         dest.writeString(skillName);
+        dest.writeString(incomeCoin);
+        dest.writeString(skillId);
     }
 
     /**
