@@ -56,7 +56,8 @@ public class DxOrderService extends Service {
     /**
      * Status from the latest start intent. updateFloatView reads it together with the order's own
      * status.
-     * loadPendingOrders sets it to the status of the stored record it resumes.
+     * loadPendingOrders sets it to the status of the stored record it resumes, and a fetched order
+     * gets back the status it was requested with.
      */
     private String orderStatus;
 
@@ -162,6 +163,7 @@ public class DxOrderService extends Service {
             }).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final OrderDxDetailBean order = currentOrder;
                     // Accepting a new order notifies the consumer with state "2". Starting a
                     // consumer order notifies the server with state "4".
                     if ("1".equals(currentOrder.orderStatus)) {
@@ -169,8 +171,8 @@ public class DxOrderService extends Service {
                                 .compose(RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber<Object>() {
                                     @Override
                                     public void onNext(Object value) {
-                                        sendOrderMessage(currentOrder.consumerCustomerId, currentOrder.orderNo, currentOrder.skillName, "2");
-                                        dismissAndRefresh();
+                                        sendOrderMessage(order.consumerCustomerId, order.orderNo, order.skillName, "2");
+                                        dismissIfCurrent(order);
                                     }
 
                                     @Override
@@ -178,7 +180,7 @@ public class DxOrderService extends Service {
                                         super.onError(e);
                                         // The window closes and the next pending order loads even
                                         // when the request fails.
-                                        dismissAndRefresh();
+                                        dismissIfCurrent(order);
                                     }
                                 }));
                     } else {
@@ -186,14 +188,14 @@ public class DxOrderService extends Service {
                                 .compose(RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber<Object>() {
                                     @Override
                                     public void onNext(Object value) {
-                                        sendOrderMessage(currentOrder.serverCustomerId, currentOrder.orderNo, currentOrder.skillName, "4");
-                                        dismissAndRefresh();
+                                        sendOrderMessage(order.serverCustomerId, order.orderNo, order.skillName, "4");
+                                        dismissIfCurrent(order);
                                     }
 
                                     @Override
                                     protected void onError(ApiException e) {
                                         super.onError(e);
-                                        dismissAndRefresh();
+                                        dismissIfCurrent(order);
                                     }
                                 }));
 
@@ -204,6 +206,7 @@ public class DxOrderService extends Service {
             orderBtnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    final OrderDxDetailBean order = currentOrder;
                     // A new order is refused through the server with message "21". Otherwise the
                     // consumer declines locally with message "31" and no server call.
                     if ("1".equals(currentOrder.orderStatus)) {
@@ -211,14 +214,14 @@ public class DxOrderService extends Service {
                                 .compose(RxSchedulers.handleResult()).subscribeWith(new ApiSubscriber<Object>() {
                                     @Override
                                     public void onNext(Object value) {
-                                        sendOrderMessage(currentOrder.consumerCustomerId, currentOrder.orderNo, currentOrder.skillName, "21");
-                                        dismissAndRefresh();
+                                        sendOrderMessage(order.consumerCustomerId, order.orderNo, order.skillName, "21");
+                                        dismissIfCurrent(order);
                                     }
 
                                     @Override
                                     protected void onError(ApiException e) {
                                         super.onError(e);
-                                        dismissAndRefresh();
+                                        dismissIfCurrent(order);
                                     }
                                 }));
                     } else {
@@ -237,6 +240,12 @@ public class DxOrderService extends Service {
     private void dismissAndRefresh() {
         FloatWindow.destroy("ORDER_TAG");
         loadPendingOrders();
+    }
+
+    private void dismissIfCurrent(OrderDxDetailBean order) {
+        if (order == currentOrder) {
+            dismissAndRefresh();
+        }
     }
 
     /**
@@ -292,6 +301,7 @@ public class DxOrderService extends Service {
     }
 
     private void fetchOrder(String orderId) {
+        final String requestStatus = orderStatus;
         disposables.add(MsApplication.getInstance().getDataManager().getDxOrderDetail(orderId).compose(RxSchedulers.applySchedulers()).compose(RxSchedulers.handleResult())
                 .subscribeWith(new ApiSubscriber() {
                     @Override
@@ -306,6 +316,7 @@ public class DxOrderService extends Service {
                      */
                     public void handleDetail(OrderDxDetailBean value) {
                         currentOrder = value;
+                        orderStatus = requestStatus;
                         // Matching consumerCustomerId means the user is the consumer and the
                         // window shows for "2". For the server it shows for "1". Any other status
                         // is saved locally and the next stored order is loaded.
