@@ -215,6 +215,12 @@ public class CustomerListActivity extends SimpleActivity implements SwipeRefresh
                             adapter.loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        adapter.loadMoreFail();
+                    }
                 });
         addSubscribe(disposable);
     }
