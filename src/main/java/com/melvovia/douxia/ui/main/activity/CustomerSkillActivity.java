@@ -175,7 +175,8 @@ public class CustomerSkillActivity extends SimpleActivity {
                     }
 
                     // Updates every loaded dynamic whose author id matches the event, then the
-                    // header button, so follow changes made here or elsewhere stay in step.
+                    // header button when the event is for this page's user, so follow changes made
+                    // here or elsewhere stay in step.
                     public void handleFollowEvent(FollowTrendEvent event) {
                         if (trendAdapter != null) {
                             List<DynamicsEntity> entitys = trendAdapter.getData();
@@ -187,6 +188,9 @@ public class CustomerSkillActivity extends SimpleActivity {
                                 }
                             }
                             trendAdapter.notifyDataSetChanged();
+                        }
+                        if (!String.valueOf(event.customerId).equals(customerId)) {
+                            return;
                         }
                         //设置头部的关注状态
                         mItemTrendTvFollow.setImageResource(event.isFollow ? R.drawable.ic_trend_cancel_follow : R.drawable.ic_trend_follow);
