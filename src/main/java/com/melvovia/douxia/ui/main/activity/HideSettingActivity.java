@@ -67,6 +67,8 @@ public class HideSettingActivity extends SimpleActivity {
                         @Override
                         public void onError(ApiException e) {
                             super.onError ( e );
+                            MsApplication.customerCenterBean.harassSwitchStatus = isChecked ? "2" : "1";
+                            mSbtnGroupNotice.setCheckedNoEvent ( !isChecked );
 
                         }
 
