@@ -309,7 +309,7 @@ public class MainListActivity extends SimpleActivity implements SwipeRefreshLayo
                         // between pages adds no duplicates.
                         List<ServiceListBean.ServicersBean> oldData = mServiceAdapter.getData();
                         List<ServiceListBean.ServicersBean> mData = new ArrayList<>();
-                        for (ServiceListBean.ServicersBean s : serviceListBean.servicers) {
+                        for (ServiceListBean.ServicersBean s : serviceListBean.servicers != null ? serviceListBean.servicers : new ArrayList<ServiceListBean.ServicersBean>()) {
                             if (!oldData.contains(s)) {
                                 mData.add(s);
                             }
@@ -330,6 +330,7 @@ public class MainListActivity extends SimpleActivity implements SwipeRefreshLayo
                     protected void onError(ApiException ex) {
                         super.onError(ex);
                         ToastUtils.showToast(ex.getDisplayMessage());
+                        mServiceAdapter.loadMoreFail();
                     }
                 });
         addSubscribe(disposable);
@@ -363,8 +364,8 @@ public class MainListActivity extends SimpleActivity implements SwipeRefreshLayo
                     @Override
                     public void onNext(Object o) {
                         SkillConditionBean skillConditionBean = (SkillConditionBean) o;
-                        if (MainListActivity.this.skillConditionBean == null ||
-                                skillConditionBean.skillConditions.size() != MainListActivity.this.skillConditionBean.skillConditions.size()) {
+                        if (skillConditionBean.skillConditions != null && (MainListActivity.this.skillConditionBean == null ||
+                                skillConditionBean.skillConditions.size() != MainListActivity.this.skillConditionBean.skillConditions.size())) {
                             MainListActivity.this.skillConditionBean = skillConditionBean;
                             if (MainListActivity.this.skillConditionBean != null &&
                                     MainListActivity.this.skillConditionBean.skillConditions != null &&
