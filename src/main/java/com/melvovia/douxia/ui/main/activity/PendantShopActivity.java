@@ -135,6 +135,14 @@ public class PendantShopActivity extends SimpleActivity {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        if (bean.pendantStatus == PendantShopIndexBean.HAS_BUIED) {
+                            for (Object item : adapter.getData()) {
+                                if (item instanceof ChoiceListBean
+                                        && ((ChoiceListBean) item).pendantStatus == PendantShopIndexBean.IS_USING) {
+                                    ((ChoiceListBean) item).pendantStatus = PendantShopIndexBean.HAS_BUIED;
+                                }
+                            }
+                        }
                         bean.pendantStatus = bean.pendantStatus == PendantShopIndexBean.HAS_BUIED
                                 ? PendantShopIndexBean.IS_USING : PendantShopIndexBean.HAS_BUIED;
                         adapter.notifyDataSetChanged();
