@@ -66,6 +66,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
      */
     private int page;
     private int pageType;
+    private int emptyBatchCount;
 
     @Override
     protected int getLayoutId() {
@@ -129,6 +130,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
     private void loadNextPage() {
         // Incremented before the request, so the first refresh after loading asks for page 2 of
         // the current type.
+        adapter.clearSelection();
         page++;
         addDisposable(apiService.getRecList(page, 6, pageType)
                 .retryWhen(new RetryWithDelay(1, 800))
@@ -142,7 +144,11 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
                     public void handleRecList(HomeListBean recList) {
                         // A missing or empty batch means the current type has no more items.
                         if (recList.homeDataDtos != null && recList.homeDataDtos.size() != 0) {
+                            emptyBatchCount = 0;
                             showRecList(recList);
+                        } else if (++emptyBatchCount > ("1".equals(MsApplication.m.sex) ? 4 : 2)) {
+                            // every type came back empty: stop until the next refresh
+                            emptyBatchCount = 0;
                         } else {
                             // nothing left for this type: move on to the next type and start over
                             if ("1".equals(MsApplication.m.sex)) {
@@ -165,7 +171,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
                                 }
                             }
                             // Requests again with the new type or page. Each empty response leads
-                            // to one more request.
+                            // to one more request until every type has come back empty.
                             loadNextPage();
                         }
                     }
@@ -207,7 +213,7 @@ public class RecRandomActivity extends SimpleActivity implements BaseQuickAdapte
      */
     private void showRecList(HomeListBean datas) {
         recList.clear();
-        if (datas != null) {
+        if (datas != null && datas.homeDataDtos != null) {
             recList.addAll(datas.homeDataDtos);
         }
         mRlRecContainer.setVisibility(View.VISIBLE);
