@@ -152,9 +152,10 @@ public class SearchResultActivity extends SimpleActivity {
 
     private void searchByKeyword(String keywords) {
         page = 1;
-        // The trim applies to the parameter only. The keywords field keeps the untrimmed text, and
-        // load-more requests send that. A null keyword throws here.
+        // The trimmed text is also stored in the keywords field, which load-more requests send.
+        // A null keyword throws here.
         keywords = keywords.trim();  //将首位空格去掉
+        this.keywords = keywords;
         LogUtils2.debug(SearchResultActivity.TAG, "keywords = " + keywords);
         addSubscribe(this.mDataManager.searchFriendsByKeyword(page, 18, keywords)
                 .compose(RxSchedulers.applySchedulers())
