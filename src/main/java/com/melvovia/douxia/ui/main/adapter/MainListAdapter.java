@@ -88,7 +88,7 @@ public class MainListAdapter extends BaseQuickAdapter<HomeListBean.HomeDataDtosB
             // "0.999" to "99%". Non-numeric text is caught, which leaves tv_call_rate with the
             // recycled row's previous text.
             baseViewHolder.setText(R.id.tv_call_rate, (int) (Double.parseDouble(homeDataDtosBean.answerRate) * 100) + "%");
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
     }
