@@ -201,7 +201,7 @@ public abstract class MainListBaseAdapter extends BaseMultiItemQuickAdapter<Home
         try {
             double callRate = Double.parseDouble(bean.answerRate);
             helper.setText(R.id.tv_call_rate, (int) (callRate * 100) + "%");
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         //关注、取消关注
