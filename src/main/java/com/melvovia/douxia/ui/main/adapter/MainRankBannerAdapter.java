@@ -51,17 +51,23 @@ public class MainRankBannerAdapter extends BaseQuickAdapter<MainRankBannerBean.R
         }
 
         // Up to three top entries fill ivRank1 to ivRank3 in order. With fewer entries, the
-        // remaining slots are left untouched. A null rankingList is caught here, and all avatars
+        // remaining slots show the placeholder. A null rankingList is caught here, and all avatars
         // are skipped.
         try {
             if (rankingBean.rankingList.size()> 0){
                 ImageLoader.loadAvatar(mContext, ImageUrlUtils.getThumbnailUrl(rankingBean.rankingList.get(0).headUrl),R.drawable.ic_load_none,ivRank1);
+            } else {
+                ivRank1.setImageResource(R.drawable.ic_load_none);
             }
             if (rankingBean.rankingList.size() > 1){
                 ImageLoader.loadAvatar(mContext, ImageUrlUtils.getThumbnailUrl(rankingBean.rankingList.get(1).headUrl),R.drawable.ic_load_none,ivRank2);
+            } else {
+                ivRank2.setImageResource(R.drawable.ic_load_none);
             }
             if (rankingBean.rankingList.size() > 2){
                 ImageLoader.loadAvatar(mContext, ImageUrlUtils.getThumbnailUrl(rankingBean.rankingList.get(2).headUrl),R.drawable.ic_load_none,ivRank3);
+            } else {
+                ivRank3.setImageResource(R.drawable.ic_load_none);
             }
         }catch (Exception e){
             e.printStackTrace();
