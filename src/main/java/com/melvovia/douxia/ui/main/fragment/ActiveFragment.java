@@ -215,7 +215,8 @@ public class ActiveFragment extends BaseMainListFragment implements
             List<HomeListBean.HomeDataDtosBean> dtoList = new ArrayList<>();
             // Items already in the list, compared with contains(), are dropped. This avoids
             // duplicates when pages overlap.
-            for (HomeListBean.HomeDataDtosBean dtos : datas.homeDataDtos) {
+            for (HomeListBean.HomeDataDtosBean dtos : datas.homeDataDtos != null
+                    ? datas.homeDataDtos : new ArrayList<HomeListBean.HomeDataDtosBean>()) {
                 if (!data.contains(dtos)) {//去掉重复数据
                     dtoList.add(dtos);
                 }
