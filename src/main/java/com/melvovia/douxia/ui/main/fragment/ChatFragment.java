@@ -234,9 +234,11 @@ public class ChatFragment extends BaseMainListFragment implements
             List<HomeListBean.HomeDataDtosBean> homeDataDtos = listBean.homeDataDtos;
             // Items already in the list (by equals) are skipped, so overlapping pages add no
             // duplicate rows.
-            for (HomeListBean.HomeDataDtosBean vo : homeDataDtos) {
-                if (!oldData.contains(vo)) {
-                    data.add(vo);
+            if (homeDataDtos != null) {
+                for (HomeListBean.HomeDataDtosBean vo : homeDataDtos) {
+                    if (!oldData.contains(vo)) {
+                        data.add(vo);
+                    }
                 }
             }
             mAdapter.addData(data);
