@@ -120,14 +120,14 @@ public class CustomerInfoFragment extends SimpleFragment implements View.OnClick
         // If the base fragment has not set mContext yet, the hosting activity is used instead.
         if (mContext == null)
             mContext = (SkinActivity) getActivity();
-        mTvInfoAddress.setText(mContext.getResources().getString(R.string.info_home, customerHome.baseInfo.city));
-
         // A null mTvVisited means the views are not bound. In that case the host is replaced by a
         // fresh MainActivity.
         if (mTvVisited == null && getActivity() != null) {
             startActivity(new Intent(mContext, MainActivity.class));
             getActivity().finish();
+            return;
         }
+        mTvInfoAddress.setText(mContext.getResources().getString(R.string.info_home, customerHome.baseInfo.city));
 
         mTvVisited.setText(R.string.tx_visited_all);
 
