@@ -198,6 +198,12 @@ public class CustomerListFragment extends SimpleFragment implements BaseQuickAda
                             adapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        adapter.loadMoreFail();
+                    }
                 }));
     }
 
