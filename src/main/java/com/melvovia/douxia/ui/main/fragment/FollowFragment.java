@@ -278,13 +278,14 @@ public class FollowFragment extends BaseMainListFragment implements View.OnClick
             dataDtosBeans.add(3, placeholderItem);
         }
 
-        adapter.setSuggestLikeViewText(homeListBean.suggestLikeViewText);
+        if (homeListBean != null)
+            adapter.setSuggestLikeViewText(homeListBean.suggestLikeViewText);
         adapter.notifyDataSetChanged();
         setMainRefreshing(false);
 
 
         // A lastPageType of 2 means more pages follow. Any other value ends paging.
-        if (homeListBean.lastPageType == 2) {
+        if (homeListBean != null && homeListBean.lastPageType == 2) {
             adapter.setEnableLoadMore(true);
             adapter.loadMoreComplete();
         } else {
