@@ -118,6 +118,7 @@ public class MaleMeetFragment extends SimpleFragment {
                     public void accept(Boolean granted) {
                         if (!granted) {
                             ToastUtils.show("请开启视频相关权限!");
+                            return;
                         }
                         startFlashMeet();
                     }
