@@ -210,6 +210,12 @@ public class MessageLogFragment extends SimpleFragment implements BaseQuickAdapt
                             page++;
                         }
                     }
+
+                    @Override
+                    protected void onError(ApiException ex) {
+                        super.onError(ex);
+                        adapter.loadMoreFail();
+                    }
                 }
             ));
         }else{
