@@ -232,7 +232,12 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                     if (mSwpView.isRefreshing()) {
                         mSwpView.setRefreshing(false);
                     }
-                    mLoadingLayout.setLoadingFailed(exception.getDisplayMessage(), R.drawable.ic_net_errow);
+                    if (NearByFragment.this.page == 1) {
+                        mLoadingLayout.setLoadingFailed(exception.getDisplayMessage(), R.drawable.ic_net_errow);
+                    } else {
+                        NearByFragment.this.page--;
+                        adapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -284,6 +289,7 @@ public class NearByFragment extends SimpleFragment implements BaseQuickAdapter.O
                         if (NearByFragment.this.page == 1) {
                             mLoadingLayout.setLoadingFailed(resp.getMessage(), R.drawable.ic_net_errow);
                         } else {
+                            NearByFragment.this.page--;
                             adapter.loadMoreFail();
                         }
                     }
