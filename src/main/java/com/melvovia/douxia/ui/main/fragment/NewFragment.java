@@ -87,9 +87,11 @@ public class NewFragment extends BaseMainListFragment implements SwipeRefreshLay
         if (bean != null) {
             List<HomeListBean.HomeDataDtosBean> now = adapter.getData();
             List<HomeListBean.HomeDataDtosBean> dataDtos = new ArrayList<>();
-            for (HomeListBean.HomeDataDtosBean dataDtosBean : bean.homeDataDtos) {
-                if (!now.contains(dataDtosBean)) {
-                    dataDtos.add(dataDtosBean);
+            if (bean.homeDataDtos != null) {
+                for (HomeListBean.HomeDataDtosBean dataDtosBean : bean.homeDataDtos) {
+                    if (!now.contains(dataDtosBean)) {
+                        dataDtos.add(dataDtosBean);
+                    }
                 }
             }
             adapter.addData(dataDtos);
