@@ -86,8 +86,8 @@ public class RecFragment extends BaseMainListFragment implements SwipeRefreshLay
     public void onMoreLoaded(HomeListBean bean) {
         // Rows are added straight into the adapter's live list, so the check also sees rows added
         // earlier in this page. For example, with A shown and a page of B,B, only one B is added.
-        // A null bean marks load-more as failed.
-        if (bean != null) {
+        // A null bean or a null entry list marks load-more as failed.
+        if (bean != null && bean.homeDataDtos != null) {
             for (HomeListBean.HomeDataDtosBean dataBean : bean.homeDataDtos) {
                 List<HomeListBean.HomeDataDtosBean> now = adapter.getData();
                 if (!now.contains(dataBean)) {
