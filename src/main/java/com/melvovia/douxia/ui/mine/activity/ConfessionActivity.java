@@ -197,7 +197,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
           "1".equals(taRankList.customerCommonViewDto.sex) ? R.drawable.ic_boy : R.drawable.ic_girl,mGuardIvHMe);
         if (beLoveList != null && beLoveList.size() > 0) {
             final ConfessionList.CustomerCommonViewDtoBean c_bean = beLoveList.get(0).customerCommonViewDto;
-            ImageLoader.load(mActivity,c_bean.photo,
+            ImageLoader.load(mActivity,ImageUrlUtils.getFullUrl(c_bean.photo),
               "1".equals(c_bean.sex) ? R.drawable.ic_boy : R.drawable.ic_girl,mGuardIvHim);
             mGuardIvHim.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -220,7 +220,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
         mTvNum.setText(getString(R.string.guardian_num,s,taRankList.total));
         // An empty page shows the empty layout. On the user's own wall it also hides the guardian
         // button and shows the own-wall message.
-        if (taRankList.beLoveDtoList.size() == 0) {
+        if (beLoveList == null || beLoveList.size() == 0) {
             mEmptyLayout.setVisibility(View.VISIBLE);
             mLayoutGuardian.setVisibility(View.GONE);
             if (customerId.equals(MsApplication.sCustomerId)) {
@@ -236,7 +236,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
         if (beLoveList == null || beLoveList.size() == 0) {
             View inflate = View.inflate(mActivity,R.layout.layout_list_empty,null);
             adapter.setEmptyView(inflate);
-            adapter.replaceData(beLoveList);
+            adapter.replaceData(new ArrayList<ConfessionList.BeLoveDtoListBean>());
             adapter.loadMoreEnd();
         } else {
             pageIndex++;
@@ -279,7 +279,8 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
           .compose(RxUtil.rxSchedulerHelper()).compose(RxUtil.handleResult()).subscribeWith(new BaseObserver<ConfessionList>() {
             @Override
             public void onNext(ConfessionList taRankList) {
-                getAdapter(ConfessionActivity.this).addData(taRankList.beLoveDtoList);
+                if (taRankList.beLoveDtoList != null)
+                    getAdapter(ConfessionActivity.this).addData(taRankList.beLoveDtoList);
                 getAdapter(ConfessionActivity.this).notifyDataSetChanged();
                 // An empty or null page stops load-more without advancing pageIndex. Otherwise the
                 // index moves on, so after pages 0 and 1 it is 2.
