@@ -1057,6 +1057,11 @@ public class EditInfoActivity extends SimpleActivity {
             // Rebuilds the album row from the photos that are left, with the placeholder entry in
             // front again.
             setAlbumPhotos(photoInfoBeans);
+            ArrayList<String> keptUrls = new ArrayList<>();
+            for (PhotoBean photo : photoInfoBeans) {
+                keptUrls.add(photo.url);
+            }
+            albumUrlsText = TextTool.listToString(keptUrls);
             ToastUtils.showToast("相册违规图片已被删除，请重新选取或提交！");
         }
     }
