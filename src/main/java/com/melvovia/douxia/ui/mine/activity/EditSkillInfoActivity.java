@@ -573,11 +573,14 @@ public class EditSkillInfoActivity extends SimpleActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_SKILL_PHOTO) {
             if (data != null) {
                 photoUrl = data.getStringExtra("imgUrl");
-                level = data.getStringExtra("skillLevel");
-                // The label changes only if the returned level equals an option title. Otherwise
-                // it keeps the old text, while the returned string is still what gets submitted.
+                final String returnedLevel = data.getStringExtra("skillLevel");
+                level = returnedLevel;
+                // The returned level may be an option title or value. A match shows its title and
+                // stores its value. Otherwise the label keeps the old text and the returned string
+                // is submitted.
                 for (ContentsBean levelBean : levelList) {
-                    if (levelBean.title.equals(level)) {
+                    if (levelBean.title.equals(returnedLevel) || levelBean.value.equals(returnedLevel)) {
+                        level = levelBean.value;
                         mTvLevel.setText(levelBean.title);
                     }
                 }
