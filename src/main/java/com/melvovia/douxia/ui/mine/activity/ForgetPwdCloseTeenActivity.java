@@ -85,6 +85,12 @@ public class ForgetPwdCloseTeenActivity extends SimpleActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_get_code)
     public void onTvGetCodeClicked() {
         String phone = mEdtPhoneNum.getText().toString();
