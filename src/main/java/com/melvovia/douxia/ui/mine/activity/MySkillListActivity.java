@@ -124,7 +124,7 @@ public class MySkillListActivity extends SimpleActivity implements BaseQuickAdap
                     public void onFeeChanged(SkillChangeFeeEvent skillChangeFeeEvent) {
                         for (int i = 0; i < skillList.size(); i++) {
                             SkillInfoBean skillInfoBean = skillList.get(i);
-                            if (skillInfoBean.skillId.equals(skillChangeFeeEvent.skillId)) {
+                            if (skillInfoBean.skillId != null && skillInfoBean.skillId.equals(skillChangeFeeEvent.skillId)) {
                                 skillInfoBean.skillJsonInfo.chargeFees = skillChangeFeeEvent.chargeFees;
                                 skillAdapter.notifyDataSetChanged();
                                 break;
