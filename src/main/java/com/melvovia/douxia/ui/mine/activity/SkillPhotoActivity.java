@@ -192,6 +192,10 @@ public class SkillPhotoActivity extends SimpleActivity {
         // The watermarked copy is written to a new file and that file is uploaded, not photoPath
         // itself.
         String filePath = buildWatermarkedPhoto();
+        if (filePath == null) {
+            ToastUtils.show("上传失败，请重新上传！");
+            return;
+        }
         loadingDialog = DialogUtils.showLoading(mContext, "正在上传图片...", false);
         addDisposable(new ImageUploader()
                 .upload(filePath, 17,true)
@@ -240,6 +244,8 @@ public class SkillPhotoActivity extends SimpleActivity {
      */
     private String buildWatermarkedPhoto() {
         Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
+        if (bitmap == null)
+            return null;
         String watermarkText = "斗虾ID: " + MsApplication.userId;
         Bitmap.Config config = bitmap.getConfig();
 
