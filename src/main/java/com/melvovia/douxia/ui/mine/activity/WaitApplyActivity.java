@@ -92,8 +92,8 @@ public class WaitApplyActivity extends SimpleActivity implements BaseQuickAdapte
                         computerSkills.clear();
                         funSkills.clear();
                         List<SkillInfoBean> skills = list.skills;
-                        // With an empty skill list the groups are cleared, but refreshSkillLists
-                        // is not called.
+                        // With an empty skill list the groups are cleared, and refreshSkillLists
+                        // is called only when the adapters already exist.
                         if (skills.size() > 0) {
                             for (SkillInfoBean skillInfo : skills) {
                                 // Type "1" goes to hand and "2" to computer. Any other value,
@@ -106,6 +106,8 @@ public class WaitApplyActivity extends SimpleActivity implements BaseQuickAdapte
                                     funSkills.add(skillInfo);
                                 }
                             }
+                            refreshSkillLists();
+                        } else if (handAdapter != null) {
                             refreshSkillLists();
                         }
                     }
@@ -171,7 +173,7 @@ public class WaitApplyActivity extends SimpleActivity implements BaseQuickAdapte
 
         // This entry opens the apply screen in mode 1 with no example data. Every other skill uses
         // mode 2 and carries its example text, URL and level options.
-        if (item.skillType.equals("3") && item.skillId.equals("-1")) {//认证
+        if ("3".equals(item.skillType) && "-1".equals(item.skillId)) {//认证
             intent.putExtra("skillType", 1);
         } else {//技能
             intent.putExtra("skillType", 2);
