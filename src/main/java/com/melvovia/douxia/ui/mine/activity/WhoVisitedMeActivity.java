@@ -226,6 +226,12 @@ public class WhoVisitedMeActivity extends SimpleActivity implements SwipeRefresh
                     pageIndex++;
                 }
             }
+
+            @Override
+            protected void onError(ApiException e) {
+                super.onError(e);
+                visitedAdapter.loadMoreFail();
+            }
         }));
     }
 
