@@ -68,7 +68,11 @@ public class UCrop {
     }
 
     public void start(Context context, Fragment fragment) {
-        fragment.startActivityForResult(getIntent(context), REQUEST_CROP);
+        start(context, fragment, REQUEST_CROP);
+    }
+
+    public void start(Context context, Fragment fragment, int requestCode) {
+        fragment.startActivityForResult(getIntent(context), requestCode);
     }
 
     public static Uri getOutput(Intent intent) {

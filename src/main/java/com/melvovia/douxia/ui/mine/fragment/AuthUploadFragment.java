@@ -174,13 +174,13 @@ public class AuthUploadFragment extends SimpleFragment {
         UCrop.Options options = new UCrop.Options();
         options.setToolbarColor(getResources().getColor(R.color.main_blue));
         options.setHideBottomControls(true);
-        // 16:16 gives a square, and results larger than 1080x1080 are scaled down. context must be
-        // an Activity for the cast to succeed.
+        // 16:16 gives a square, and results larger than 1080x1080 are scaled down. The result is
+        // delivered to this fragment's onActivityResult.
         UCrop.of(sourceUri, destinationUri)
                 .withAspectRatio(16, 16)
                 .withOptions(options)
                 .withMaxResultSize(1080, 1080)
-                .start((Activity) context, REQUEST_CODE_CROP);
+                .start(context, this, REQUEST_CODE_CROP);
     }
 
     /**
