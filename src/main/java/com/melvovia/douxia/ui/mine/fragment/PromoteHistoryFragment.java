@@ -291,16 +291,18 @@ public class PromoteHistoryFragment extends SimpleFragment implements BaseQuickA
                                         dynamicsEntity.setPayPrice(historyListBean.payPrice);
                                         dynamicsEntity.setPromoteCity(historyListBean.promoteCity);
                                         dynamicsEntity.setRank(historyListBean.rank);
+                                        dynamicsEntity.setDynamicPromoteTradeId(historyListBean.dynamicPromoteTradeId);
                                         dynamicsEntity.setPromoteDateList(historyListBean.promoteDateList);
+                                        dynamicsEntity.pageViewCount = historyListBean.pageViewCount;
                                         entities.add(dynamicsEntity);
                                     }
                                 }
                             }
                             // Appends to the rows already shown; only showHistory replaces them.
                             adapter.addData(entities);
-                            // The cursor moves only if at least one record was kept. A page whose
-                            // records were all dropped leaves it unchanged.
-                            if (entities.size() > 0) {
+                            // The cursor moves to the last raw record, even when every record on
+                            // the page was dropped.
+                            if (history.dataList.size() > 0) {
                                 lastTradeId = history.dataList.get(history.dataList.size() - 1).dynamicPromoteTradeId;
                             }
                             // Any value other than 2 ends load-more and shows the end footer.
@@ -322,6 +324,7 @@ public class PromoteHistoryFragment extends SimpleFragment implements BaseQuickA
                     @Override
                     protected void onError(ApiException e) {
                         super.onError(e);
+                        adapter.loadMoreFail();
                         ToastUtils.showShort(e.getDisplayMessage());
                     }
                 }));
