@@ -237,6 +237,11 @@ public class SkillPhotoFragment extends SimpleFragment {
         // Decoding, watermarking and saving run synchronously on the click thread. Only the upload
         // is moved to the io scheduler.
         String wm_path = buildWatermarkedImage();
+        if (wm_path == null) {
+            DialogUtils.dismissDialog(loadingDialog);
+            ToastUtils.show("上传失败，请重新上传！");
+            return;
+        }
         addSubscribe(new ImageUploader().upload(wm_path,17,true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -283,11 +288,14 @@ public class SkillPhotoFragment extends SimpleFragment {
 
     /**
      * Draws "斗虾ID: <userId>" in white near the bottom-right corner and saves it as a new file. It
-     * returns that file's path. decodeFile gives null for an undecodable file, and getConfig below
-     * would then throw.
+     * returns that file's path. decodeFile gives null for an undecodable file, and null is then
+     * returned.
      */
     private String buildWatermarkedImage() {
         Bitmap b = BitmapFactory.decodeFile(photoPath);
+        if (b == null) {
+            return null;
+        }
 
         String markContent = "斗虾ID: " + MsApplication.userId;
 
