@@ -234,7 +234,7 @@ public class SkillProfileFragment extends SimpleFragment {
             // authPhoto stays null.
             this.authPhoto = new PhotoBean(Md5Utils.md5(authUrl), authUrl);
         }
-        String certification = MsApplication.customerInfoBean.certification;
+        String certification = MsApplication.customerInfoBean == null ? null : MsApplication.customerInfoBean.certification;
         // Mode 6 is the plain profile update: submit checks no fields and saveProfile calls
         // updateCustomerInfo. It applies only when certification is empty or "2" and no auth image
         // was passed in. Every other case is mode 5, where every field is required and the anchor
