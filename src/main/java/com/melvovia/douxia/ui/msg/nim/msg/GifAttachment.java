@@ -113,11 +113,13 @@ public class GifAttachment extends CustomAttachment {
             jsonData.put(STICKER_URL, this.stickerUrl);
             jsonData.put(IS_GIF, this.isGif);
             data.put(MSG_DATA, jsonData);
+        } else if (mJsonFaceMsg != null) {
+            data.put(MSG_DATA, com.alibaba.fastjson.JSONArray.parseArray(mJsonFaceMsg.toString()));
         } else {
             com.alibaba.fastjson.JSONArray jsonArray = new com.alibaba.fastjson.JSONArray();
             com.alibaba.fastjson.JSONArray jsonDataArray = new com.alibaba.fastjson.JSONArray();
-            // Face messages are always packed as the fixed [["2"]]. mJsonFaceMsg is not written
-            // back.
+            // Without a face array in mJsonFaceMsg, face messages are packed as the fixed
+            // [["2"]].
             jsonArray.add("2");
             jsonDataArray.add(jsonArray);
             data.put(MSG_DATA, jsonDataArray);
