@@ -522,12 +522,12 @@ public class OrderDxDetailActivity extends SimpleActivity {
 
                     @Override
                     public void onFailed(int code) {
-
+                        ToastUtils.showToast("消息发送失败,请稍后重试!");
                     }
 
                     @Override
                     public void onException(Throwable exception) {
-
+                        ToastUtils.showToast("消息发送失败,请稍后重试!");
                     }
                 });
 
