@@ -275,7 +275,7 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
      * The request asks for commodities of the given channel. The filter below compares against the
      * activity's payMode at response time.
      */
-    private void loadCommodities(int payMode) {
+    private void loadCommodities(final int payMode) {
         addDisposable(mApiService.getCommodities((long) payMode)
                 .compose(RxSchedulers.<CommodityListBean>applyIoSchedulers())
                 .compose(RxSchedulers.<CommodityListBean>applyMainSchedulers())
@@ -286,6 +286,9 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
                     }
 
                     private void loadCommodities(CommodityListBean bean) {
+                        if (payMode != RechargeActivity.this.payMode) {
+                            return;
+                        }
                         // The old list is cleared even when the response has no list.
                         commodities.clear();
                         if (bean.list != null) {
@@ -295,8 +298,8 @@ public class RechargeActivity extends SimpleActivity implements BaseQuickAdapter
                                     commodities.add(item);
                                 }
                             }
-                            commodityAdapter.setNewData(commodities);
                         }
+                        commodityAdapter.setNewData(commodities);
                     }
                 }));
     }
