@@ -50,7 +50,7 @@ public class OrderListAdapter extends BaseQuickAdapter<SkillOrderDto, BaseViewHo
         helper.setText(R.id.tv_user_name, data.otherNickName)
                 .setText(R.id.tv_order_info, StringUtils.formatDate(data.createTime, "MM月dd日 HH:mm ") + price)
                 .setText(R.id.tv_game_name, data.skillName)
-                .setText(R.id.tv_order_coin, String.format(mContext.getString(R.string.tx_pay_all), (coin.replace(".0", ""))))
+                .setText(R.id.tv_order_coin, String.format(mContext.getString(R.string.tx_pay_all), (coin.replaceAll("\\.0+$", ""))))
                 .addOnClickListener(R.id.btn_cancel)
                 .addOnClickListener(R.id.btn_next);
 
