@@ -34,7 +34,7 @@ public class RechargeAdapter extends BaseQuickAdapter {
         // The coin amount is truncated to int, so 100.9 shows as 100. The price drops ".0", so
         // "6.0" becomes "6".
         helper.setText(R.id.item_tv_flower, new SpanUtils().appendImage(R.drawable.ic_xiami).append(" " + (int)listEntity.coin + listEntity.coinUnit).create())
-                .setText(R.id.item_tv_money, "\uffe5" + listEntity.price.replace(".0", ""));
+                .setText(R.id.item_tv_money, "\uffe5" + listEntity.price.replaceAll("\\.0$", ""));
         // With no bonus coins, the note lists only the tapechat count.
         if (listEntity.coinPresent == 0) {
             tvNote.setText(" + " + listEntity.tapechatNum + "小纸条");
