@@ -262,9 +262,10 @@ public class DynamicPhotosView extends FrameLayout {
 
     public DynamicPhotosView setPhotos(List<String> photos) {
         this.photoPaths = photos;
+        layoutType = 0;
         if (photos != null) {
             // 0 photos or more than 9 photos give type 0, 1 photo gives the single layout, 2 to 4
-            // the grid, and 5 to 9 the nine-cell layout. A null list leaves layoutType as it was.
+            // the grid, and 5 to 9 the nine-cell layout. A null list gives type 0.
             switch (photos.size()) {
                 case 0:
                     layoutType = 0;
