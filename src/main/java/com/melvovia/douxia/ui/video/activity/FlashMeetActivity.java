@@ -1748,7 +1748,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         }
         giftSendModel.setGiftUrl(ImageUrlUtils.formatGiftUrl(giftBean.getGiftUrl()));
         giftSendModel.setSig(giftBean.getGiftName());
-        giftSendModel.setUserAvatarRes(ImageUrlUtils.formatAvatarUrl(isMine ? MsApplication.userInfo.photo : customerHome.baseInfo.headUrl));
+        giftSendModel.setUserAvatarRes(ImageUrlUtils.formatAvatarUrl(isMine ? MsApplication.userInfo.photo : (customerHome == null ? "" : customerHome.baseInfo.headUrl)));
         mGiftView.addGift(giftSendModel);
         // Only gifts with an animation URL are animated; while one plays, later ones wait in
         // giftQueue.
@@ -1782,6 +1782,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
 
                     @Override
                     public void onError() {
+                        giftPlaying = false;
                         if (giftQueue!=null&&giftQueue.size()>0){
                             GiftBean giftNext = giftQueue.removeFirst();
                             giftPlaying = true;
@@ -1799,6 +1800,7 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
                     }
                     @Override
                     public void onError() {
+                        giftPlaying = false;
                         if (giftQueue!=null&&giftQueue.size()>0){
                             GiftBean giftNext = giftQueue.removeFirst();
                             giftPlaying = true;
