@@ -322,6 +322,7 @@ public class ShareHelper {
             umWeb.setDescription("我就在你附近，我们视频认识一下呗！");//描述
 
             shareUrl(position);
+            shareUrl = null;
 
         } else if (imageFile != null) {
 
