@@ -42,8 +42,8 @@ public class EditTextWithNum extends LinearLayout {
             switch (v.getId()) {
                 case R.id.ibtn_add:
                     LogUtils2.i(TAG, "点击了加");
-                    // The field must hold an integer here; an empty field makes parseInt throw.
-                    final int text32 = Integer.parseInt(editText.getText().toString());
+                    // The field must hold an integer here; an empty field reads as 0.
+                    final int text32 = getTextNum();
                     if (text32 < 48) {
                         editText.setText(String.valueOf(text32 + 1));
                     } else {
@@ -57,7 +57,7 @@ public class EditTextWithNum extends LinearLayout {
                     break;
                 case R.id.ibtn_reduce:
                     LogUtils2.i(TAG, "点击了减");
-                    final int text33 = Integer.parseInt(editText.getText().toString());
+                    final int text33 = getTextNum();
                     if (text33 > 1) {
                         editText.setText(String.valueOf(text33 - 1));
                     } else {
@@ -82,7 +82,7 @@ public class EditTextWithNum extends LinearLayout {
     };
 
     public EditTextWithNum(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public EditTextWithNum(Context context, AttributeSet attrs) {
