@@ -59,6 +59,7 @@ public class PhotoWithPendantView extends FrameLayout {
 
     public void setPhoto(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(getContext()).clear(ivPhoto);
             ivPhoto.setImageDrawable(null);
         } else {
             Glide.with(getContext()).load(url).into(ivPhoto);
