@@ -134,7 +134,7 @@ public class ChooseUrlDialog extends Dialog {
 
             for (int i = 0; i < urlList.size(); i++) {
                 String ipStr = urlList.get(i);
-                if (i < 3) {
+                if (i < 3 && defUrl.indexOf(".") >= 0) {
                     if (isNativeUrl) {
                         ipStr = defUrl.replace(defUrl.substring(0, defUrl.indexOf(".")), ipStr);
                     } else {
