@@ -134,7 +134,9 @@ public class DialogCalendar extends Dialog {
             LogUtils2.log(TAG, "currentCalendar = " + currentCalendar);
 
             // Selection starts the day after today. Today itself is never selectable.
-            String startDate = year + "." + month + "." + (day + 1);
+            Calendar start = (Calendar) c.clone();
+            start.add(Calendar.DAY_OF_MONTH, 1);
+            String startDate = start.get(Calendar.YEAR) + "." + (start.get(Calendar.MONTH) + 1) + "." + start.get(Calendar.DAY_OF_MONTH);
             LogUtils2.log(TAG, "startDate = " + startDate + ",mLastDate =  " + mLastDate);
             // Keys are the formatted dates and the value is the label the calendar shows for each
             // of them.
@@ -159,8 +161,10 @@ public class DialogCalendar extends Dialog {
             }
             // With month 5 the pager spans 5.x through 7.x. All setters configure the view before
             // init(), so init() stays last in the chain.
+            Calendar end = (Calendar) c.clone();
+            end.add(Calendar.MONTH, 2);
             mCalendar
-                    .setStartEndDate(year + "." + (month), year + "." + (month + 2))
+                    .setStartEndDate(year + "." + (month), end.get(Calendar.YEAR) + "." + (end.get(Calendar.MONTH) + 1))
                     .setDisableStartEndDate(startDate, mLastDate)
                     .setSpecifyMap( map)
                     .setInitDate(year + "." + month)
@@ -242,7 +246,7 @@ public class DialogCalendar extends Dialog {
                 //按照时间顺序进行比较
                 DateBean c1 = (DateBean) o;
                 DateBean c2 = (DateBean) o1;
-                return  (int)(c1.getTime() - c2.getTime());
+                return  Long.compare(c1.getTime(), c2.getTime());
             }
         }
 
