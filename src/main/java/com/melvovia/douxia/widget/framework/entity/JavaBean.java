@@ -39,6 +39,7 @@ public class JavaBean implements Serializable {
             try {
                 // A field the reflective access check rejects is logged and left out of the
                 // result.
+                field.setAccessible(true);
                 Object value = field.get(this);
                 sb.append(name).append("=").append(value).append("\n");
             } catch (IllegalAccessException e) {
