@@ -59,6 +59,7 @@ public class BannerView extends ViewPager {
 
     public void setAdapter(BannerAdapter adapter) {
         this.bannerAdapter = adapter;
+        setAdapter((PagerAdapter) null);
         recycled.clear();
         setAdapter(pagerAdapter);
     }
