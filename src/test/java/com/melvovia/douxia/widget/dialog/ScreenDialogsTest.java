@@ -150,8 +150,10 @@ public class ScreenDialogsTest extends AppTest {
             Intent intent = new Intent(MsApplication.getInstance(), FlashMeetActivity.class)
                     .putExtra("targetId", "10002").putExtra("begCallNo", "B9").putExtra("sessionNo", "S9")
                     .putExtra("sessionToken", "T9").putExtra("agoraChannel", "ch9").putExtra("agoraChannelKey", "key9");
+            server.clear();
             FlashMeetActivity call = Robolectric.buildActivity(FlashMeetActivity.class, intent).setup().get();
-            waitUntil(() -> server.last("video/v2/getChannelKey") != null);
+            waitUntil(() -> server.last("video/v2/getChannelKey") != null && server.last("app/v4/init") != null);
+            settle();
             call.onUserJoined(9, 0);
             Dialog tips = shown(LiveTipsDialog.class);
             tips.findViewById(R.id.dialog_positive).performClick();
