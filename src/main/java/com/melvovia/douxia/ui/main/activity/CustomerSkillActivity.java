@@ -30,6 +30,7 @@ import com.melvovia.douxia.module.bean.FollowTrendEvent;
 import com.melvovia.douxia.module.bean.TrendListData;
 import com.melvovia.douxia.module.event.IMRelogIn;
 import com.melvovia.douxia.module.http.ApiService2;
+import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.mine.activity.PhotoActivity;
@@ -317,6 +318,12 @@ public class CustomerSkillActivity extends SimpleActivity {
                             trendAdapter.addData(moreDynamics.dynamics);
                             trendAdapter.loadMoreEnd();
                         }
+                    }
+
+                    @Override
+                    protected void onError(ApiException e) {
+                        super.onError(e);
+                        trendAdapter.loadMoreFail();
                     }
                 }));
     }

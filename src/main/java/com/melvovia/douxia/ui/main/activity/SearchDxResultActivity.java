@@ -213,6 +213,12 @@ public class SearchDxResultActivity extends SimpleActivity {
                                 }
 
                             }
+
+                            @Override
+                            protected void onError(ApiException e) {
+                                super.onError(e);
+                                adapter.loadMoreFail();
+                            }
                         })
         );
 

@@ -17,6 +17,7 @@ import com.melvovia.douxia.module.bean.SearchFriendBean;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.ui.main.adapter.SearchResultListAdapter;
 
+import com.melvovia.douxia.module.http.exception.ApiException;
 import com.melvovia.douxia.module.http.exception.ApiSubscriber;
 import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.rx.RxSchedulers;
@@ -91,6 +92,12 @@ public class SearchResultActivity extends SimpleActivity {
                                     adapter.loadMoreEnd();
                                 }
                             }
+
+                            @Override
+                            protected void onError(ApiException e) {
+                                super.onError(e);
+                                adapter.loadMoreFail();
+                            }
                         })
                 );
                 break;
@@ -109,6 +116,12 @@ public class SearchResultActivity extends SimpleActivity {
                                 } else {
                                     adapter.loadMoreEnd();
                                 }
+                            }
+
+                            @Override
+                            protected void onError(ApiException e) {
+                                super.onError(e);
+                                adapter.loadMoreFail();
                             }
                         })
                 );

@@ -291,6 +291,12 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
                     getAdapter(ConfessionActivity.this).loadMoreComplete();
                 }
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                getAdapter(ConfessionActivity.this).loadMoreFail();
+            }
         }));
     }
 
