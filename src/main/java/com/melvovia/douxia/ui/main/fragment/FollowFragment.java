@@ -303,9 +303,9 @@ public class FollowFragment extends BaseMainListFragment implements View.OnClick
     public void appendData(HomeListBean homeListBean) {
 
 
-        // Items already in the list, by equals, are dropped. A null page marks the load-more as
-        // failed.
-        if (homeListBean != null) {
+        // Items already in the list, by equals, are dropped. A null page or entry list marks the
+        // load-more as failed.
+        if (homeListBean != null && homeListBean.homeDataDtos != null) {
             List<HomeListBean.HomeDataDtosBean> data = adapter.getData();
             List<HomeListBean.HomeDataDtosBean> newData = new ArrayList<>();
             for (HomeListBean.HomeDataDtosBean dataDtosBean : homeListBean.homeDataDtos) {

@@ -137,8 +137,8 @@ public class MainListFragment extends BaseFragment<MainListPresenter> implements
 
     @Override
     public void appendListData(HomeListBean homeListBean) {
-        // A null page counts as a failed load-more, not as the end of the list.
-        if (homeListBean != null) {
+        // A null page or entry list counts as a failed load-more, not as the end of the list.
+        if (homeListBean != null && homeListBean.homeDataDtos != null) {
             List<HomeListBean.HomeDataDtosBean> homeDataDtos = homeListBean.homeDataDtos;
             for (HomeListBean.HomeDataDtosBean homeDataDtosBean : homeDataDtos) {
                 // Entries whose customerId is already listed are skipped, so overlapping pages do
