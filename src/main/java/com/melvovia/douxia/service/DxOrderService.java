@@ -24,6 +24,7 @@ import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.StringUtils;
+import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.widget.CountDownTextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -401,11 +402,12 @@ public class DxOrderService extends Service {
 
             @Override
             public void onFailed(int code) {
+                ToastUtils.showToast("消息发送失败,请稍后重试!");
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.showToast("消息发送失败,请稍后重试!");
             }
         });
     }

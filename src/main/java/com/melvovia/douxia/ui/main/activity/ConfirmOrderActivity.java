@@ -359,18 +359,19 @@ public class ConfirmOrderActivity extends SimpleActivity {
         // The "[ skill ]" text is the plain-text content. The attachment carries the order
         // details.
         IMMessage msg = MessageBuilder.createCustomMessage(customerId, SessionTypeEnum.P2P, "[ "+orderInfo.skillName+" ]", attachment);
-        // The second argument false means this is a first send, not a resend. The outcome is
-        // ignored, and the order stands whether or not the message is delivered.
+        // The second argument false means this is a first send, not a resend. A failed send is
+        // only told in a toast, and the order stands whether or not the message is delivered.
         NIMClient.getService(MsgService.class).sendMessage(msg, false).setCallback(new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
             }
             @Override
             public void onFailed(int code) {
+                ToastUtils.showToast("消息发送失败,请稍后重试!");
             }
             @Override
             public void onException(Throwable exception) {
-
+                ToastUtils.showToast("消息发送失败,请稍后重试!");
             }
         });
     }
