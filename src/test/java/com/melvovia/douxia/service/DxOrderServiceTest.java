@@ -55,6 +55,8 @@ public class DxOrderServiceTest extends AppTest {
 
         answer("customer/skill/order/detail", order("B2", "2", "10002", "10001"));
         service.withIntent(new Intent().putExtra("orderId", "B2").putExtra("orderStatus", "3")).startCommand(0, 2);
+        // a notice of another kind comes in while the invitation is still being fetched
+        service.withIntent(new Intent().putExtra("orderId", "X9").putExtra("orderStatus", "4")).startCommand(0, 3);
         waitUntil(() -> FloatWindow.get("ORDER_TAG") != null);
         view = FloatWindow.get("ORDER_TAG").getView();
         assertEquals("B2邀请你现在开始订单", text(view, R.id.tv_game_order_info));

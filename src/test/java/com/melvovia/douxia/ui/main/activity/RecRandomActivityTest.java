@@ -5,6 +5,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melvovia.douxia.AppTest;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
+import com.melvovia.douxia.module.bean.CustomerInfoBean;
+
+import java.io.File;
+
+import server.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,8 +41,29 @@ public class RecRandomActivityTest extends AppTest {
         assertTrue(ids, ids.contains("10002"));
         assertEquals(2, ids.split(",").length);
 
+        Clicks.item(list, 0).performClick();
         Clicks.click(activity.findViewById(R.id.tv_refresh));
         settle();
         assertEquals("2", server.last("app/getRandomCustomer/v3").param("page"));
+        Clicks.click(activity.findViewById(R.id.tv_follow_all)); // the new batch starts unchosen
+        settle();
+        assertEquals(1, server.requests("customer/addBatchFollow").size());
+
+        // every type comes back empty: the batches are asked for once round, then no more
+        CustomerInfoBean signedIn = MsApplication.m;
+        CustomerInfoBean me = new CustomerInfoBean();
+        me.sex = "2";
+        MsApplication.setUserInfo(me);
+        answer("app/getRandomCustomer/v3", "{\"homeDataDtos\":[]}");
+        try {
+            int before = server.requests("app/getRandomCustomer/v3").size();
+            Clicks.click(activity.findViewById(R.id.tv_refresh));
+            settle();
+            settle();
+            assertTrue(server.requests("app/getRandomCustomer/v3").size() - before <= 5);
+        } finally {
+            new File(server.dataDir(), StubServer.fileName("app/getRandomCustomer/v3")).delete();
+            MsApplication.setUserInfo(signedIn);
+        }
     }
 }

@@ -72,6 +72,7 @@ public class EditSkillInfoActivityTest extends MineTest {
         waitUntil(() -> server.last("customer/skill/update") != null);
         String body = server.last("customer/skill/update").body;
         assertTrue(body, body.contains(oss()) && body.contains("\"level\":\"1\""));
+        assertEquals("黄金", text(activity, R.id.tv_level));
         settle();
     }
 

@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.util.DensityUtils;
+import com.melvovia.douxia.util.Md5Utils;
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Verification: the real-name form is checked in turn, its card photos uploaded and sent to
@@ -68,10 +73,25 @@ public class VerifiedActivityTest extends MineTest {
         cropped(activity);
         shadowOf(activity).clearNextStartedActivities();
 
+        // retaken on the upload screen: the new crop is the one uploaded
+        activity.findViewById(R.id.btn_re_capture).performClick();
+        Intent retake = started(activity, null, true);
+        Uri again = retake.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(DensityUtils.getPhotoDir(activity), again.getLastPathSegment()))) {
+            Bitmap red = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(retake, Activity.RESULT_OK, null);
+        Uri crop = UCrop.getOutput(shadowOf(activity).peekNextStartedActivityForResult().intent);
+        cropped(activity);
+        shadowOf(activity).clearNextStartedActivities();
+
         activity.findViewById(R.id.iv_upload_auth).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = started(activity, EditInfoActivity.class, false);
         assertTrue(next.getStringExtra("imageUrl").startsWith(oss()));
+        assertEquals(Md5Utils.md5(new File(crop.getPath())), next.getStringExtra("imageMD5"));
         assertTrue(next.getBooleanExtra("isBozhu", false));
         settle();
     }
