@@ -43,9 +43,9 @@ public class EditTextWithNum extends LinearLayout {
                 case R.id.ibtn_add:
                     LogUtils2.i(TAG, "点击了加");
                     // The field must hold an integer here; an empty field reads as 0.
-                    final int text32 = getTextNum();
-                    if (text32 < 48) {
-                        editText.setText(String.valueOf(text32 + 1));
+                    final int addNum = getTextNum();
+                    if (addNum < 48) {
+                        editText.setText(String.valueOf(addNum + 1));
                     } else {
                         ToastUtils.show("购买数量不能超过48");
                     }
@@ -57,9 +57,9 @@ public class EditTextWithNum extends LinearLayout {
                     break;
                 case R.id.ibtn_reduce:
                     LogUtils2.i(TAG, "点击了减");
-                    final int text33 = getTextNum();
-                    if (text33 > 1) {
-                        editText.setText(String.valueOf(text33 - 1));
+                    final int reduceNum = getTextNum();
+                    if (reduceNum > 1) {
+                        editText.setText(String.valueOf(reduceNum - 1));
                     } else {
                         ToastUtils.show("购买数量不能小于1");
                     }
