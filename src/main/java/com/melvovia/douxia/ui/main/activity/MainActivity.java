@@ -39,7 +39,6 @@ import com.amap.api.location.AMapLocationListener;
 import com.melvovia.douxia.R;
 import com.melvovia.douxia.app.MsApplication;
 import com.melvovia.douxia.presenter.MainPresenter;
-import com.melvovia.douxia.presenter.MinePresenter;
 import com.melvovia.douxia.presenter.contract.main.MainView;
 import com.melvovia.douxia.greendao.DaoManager;
 import com.melvovia.douxia.module.bean.AcceptPKBean;
@@ -778,7 +777,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                             }
                             break;
                         case 100:
-                            MsgAttachment attachment = (MsgAttachment) message.getAttachment();
+                            MsgAttachment attachment = message.getAttachment();
                             if (attachment instanceof GiftAttachment || attachment instanceof RewGiftAttachment
                                     || attachment instanceof StickerAttachment || attachment instanceof GifAttachment
                                     || attachment instanceof GameAttachment) {
@@ -821,7 +820,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            ((MinePresenter) mineFragment.presenter).loadMineInfo(MsApplication.customerId);
+            mineFragment.presenter.loadMineInfo(MsApplication.customerId);
         }
 
     }
@@ -1032,7 +1031,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                         LogUtils2.debug(TAG, "alertMsgBean = " + alertMsgBean);
 
                         if (mineFragment != null && mineFragment.presenter != null) {
-                            ((MinePresenter) mineFragment.presenter).loadMineInfo(MsApplication.customerId);
+                            mineFragment.presenter.loadMineInfo(MsApplication.customerId);
                         }
 
                         if (alertMsgBean != null && StringUtils.isClassName(alertMsgBean.clazz)) {
@@ -1095,7 +1094,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
                                 }
                             });
                         } else if ("4".equals(alertMsgBean.type)) {
-                            String challengeType = (String) alertMsgBean.params.get("challengeType");
+                            String challengeType = alertMsgBean.params.get("challengeType");
                             if (!TextUtils.isEmpty(challengeType)) {
                                 showPkConfirm(alertMsgBean);
                             }

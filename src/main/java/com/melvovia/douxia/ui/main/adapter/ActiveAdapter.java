@@ -26,7 +26,7 @@ public class ActiveAdapter extends MainListBaseAdapter {
 
     protected void convert(BaseViewHolder helper, HomeListBean.HomeDataDtosBean item) {
 
-        bindActiveItem(helper, (HomeListBean.HomeDataDtosBean) item);
+        bindActiveItem(helper, item);
     }
 
     private static final int SPACING = 4;

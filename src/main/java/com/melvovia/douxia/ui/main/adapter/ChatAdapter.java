@@ -26,7 +26,7 @@ public class ChatAdapter extends MainListBaseAdapter {
 
     protected void convert(BaseViewHolder helper, HomeListBean.HomeDataDtosBean item) {
 
-        bindChatItem(helper, (HomeListBean.HomeDataDtosBean) item);
+        bindChatItem(helper, item);
     }
 
     private static final int SPACING = 4;

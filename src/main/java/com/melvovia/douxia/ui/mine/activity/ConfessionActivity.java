@@ -25,7 +25,6 @@ import com.melvovia.douxia.module.bean.ConfessionList;
 import com.melvovia.douxia.module.event.GuardianRefreshEvent;
 import com.melvovia.douxia.module.http.observer.BaseObserver;
 import com.melvovia.douxia.ui.base.SimpleActivity;
-import com.melvovia.douxia.ui.base.SkinActivity;
 import com.melvovia.douxia.ui.main.activity.CustomerInfoActivity;
 import com.melvovia.douxia.ui.mine.adapter.ConfessionAdapter;
 import com.melvovia.douxia.util.ResultUtil;
@@ -268,7 +267,7 @@ public class ConfessionActivity extends SimpleActivity implements SwipeRefreshLa
 
     @OnClick(R.id.btn_guardian)
     public void onBtnClicked() {
-        ConfessionView.showConfession((SkinActivity) mActivity,customerId,sex);
+        ConfessionView.showConfession(mActivity,customerId,sex);
     }
 
     @Override

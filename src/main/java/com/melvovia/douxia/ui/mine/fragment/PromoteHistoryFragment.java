@@ -358,7 +358,7 @@ public class PromoteHistoryFragment extends SimpleFragment implements BaseQuickA
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads from the field adapter, which is the one set on the recycler.
-        final DynamicsEntity entity = (DynamicsEntity) this.adapter.getItem(position);
+        final DynamicsEntity entity = this.adapter.getItem(position);
         if (entity != null) {
             if (view.getId() == R.id.tv_change_promote) { //更换动态
                 Intent intent = new Intent(mContext, ChooseDynamicActivity.class);
