@@ -24,10 +24,9 @@ import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.util.StringUtils;
-import com.melvovia.douxia.util.ToastUtils;
+import com.melvovia.douxia.util.MsgSendCallback;
 import com.melvovia.douxia.widget.CountDownTextView;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -394,22 +393,7 @@ public class DxOrderService extends Service {
         DaoManager.getInstance().saveGameInfo(gameInfoDB);
         // Posts the saved record on RxBus before the IM send is issued.
         RxBus.getDefault().post(gameInfoDB);
-        NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new RequestCallback<Void>() {
-            @Override
-            public void onSuccess(Void param) {
-
-            }
-
-            @Override
-            public void onFailed(int code) {
-                ToastUtils.showToast("消息发送失败,请稍后重试!");
-            }
-
-            @Override
-            public void onException(Throwable exception) {
-                ToastUtils.showToast("消息发送失败,请稍后重试!");
-            }
-        });
+        NIMClient.getService(MsgService.class).sendMessage(message, false).setCallback(new MsgSendCallback());
     }
 
     @Override

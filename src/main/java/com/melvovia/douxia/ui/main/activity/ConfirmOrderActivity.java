@@ -33,6 +33,7 @@ import com.melvovia.douxia.util.LogUtils2;
 import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.SpanUtils;
 import com.melvovia.douxia.util.StringUtils;
+import com.melvovia.douxia.util.MsgSendCallback;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.widget.EditTextWithNum;
@@ -41,7 +42,6 @@ import com.melvovia.douxia.widget.framework.entity.OrderTimeSec;
 import com.melvovia.douxia.widget.framework.entity.OrderTimeThird;
 import com.melvovia.douxia.widget.framework.picker.LinkagePicker;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -361,19 +361,7 @@ public class ConfirmOrderActivity extends SimpleActivity {
         IMMessage msg = MessageBuilder.createCustomMessage(customerId, SessionTypeEnum.P2P, "[ "+orderInfo.skillName+" ]", attachment);
         // The second argument false means this is a first send, not a resend. A failed send is
         // only told in a toast, and the order stands whether or not the message is delivered.
-        NIMClient.getService(MsgService.class).sendMessage(msg, false).setCallback(new RequestCallback<Void>() {
-            @Override
-            public void onSuccess(Void param) {
-            }
-            @Override
-            public void onFailed(int code) {
-                ToastUtils.showToast("消息发送失败,请稍后重试!");
-            }
-            @Override
-            public void onException(Throwable exception) {
-                ToastUtils.showToast("消息发送失败,请稍后重试!");
-            }
-        });
+        NIMClient.getService(MsgService.class).sendMessage(msg, false).setCallback(new MsgSendCallback());
     }
 
     /**

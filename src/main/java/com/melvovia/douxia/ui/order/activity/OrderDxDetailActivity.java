@@ -27,12 +27,12 @@ import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
 import com.melvovia.douxia.util.DialogUtils;
 import com.melvovia.douxia.util.rx.RxUtil;
 import com.melvovia.douxia.util.StringUtils;
+import com.melvovia.douxia.util.MsgSendCallback;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.imageloader.ImageLoader;
 import com.melvovia.douxia.widget.StepContentView;
 import com.melvovia.douxia.widget.dialog.EvaluateDialog;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -514,22 +514,7 @@ public class OrderDxDetailActivity extends SimpleActivity {
         RxUtil.RxBus.getDefault().post(gameInfoDB);
 
         NIMClient.getService(MsgService.class).sendMessage(gameMessage, false)
-                .setCallback(new RequestCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void param) {
-
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        ToastUtils.showToast("消息发送失败,请稍后重试!");
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        ToastUtils.showToast("消息发送失败,请稍后重试!");
-                    }
-                });
+                .setCallback(new MsgSendCallback());
 
 
     }

@@ -25,12 +25,12 @@ import com.melvovia.douxia.ui.main.activity.CustomerSkillActivity;
 import com.melvovia.douxia.ui.msg.nim.msg.GameAttachment;
 import com.melvovia.douxia.ui.order.activity.OrderDxDetailActivity;
 import com.melvovia.douxia.ui.order.adapter.OrderListAdapter;
+import com.melvovia.douxia.util.MsgSendCallback;
 import com.melvovia.douxia.util.ToastUtils;
 import com.melvovia.douxia.util.rx.RxBus;
 import com.melvovia.douxia.util.rx.RxSchedulers;
 import com.melvovia.douxia.widget.dialog.EvaluateDialog;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -284,20 +284,6 @@ public class OrderListFragment extends SimpleFragment implements BaseQuickAdapte
         RxBus.getDefault().post(gameInfoDB);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createCustomMessage(targetId,
                 SessionTypeEnum.P2P, "[ " + order.skillName + " ]", attachment), false)
-                .setCallback(new RequestCallback<Void>() {
-                    @Override
-                    public void onSuccess(Void param) {
-                    }
-
-                    @Override
-                    public void onFailed(int code) {
-                        ToastUtils.showToast("消息发送失败,请稍后重试!");
-                    }
-
-                    @Override
-                    public void onException(Throwable exception) {
-                        ToastUtils.showToast("消息发送失败,请稍后重试!");
-                    }
-                });
+                .setCallback(new MsgSendCallback());
     }
 }
