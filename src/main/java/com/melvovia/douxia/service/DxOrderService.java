@@ -319,14 +319,15 @@ public class DxOrderService extends Service {
                         orderStatus = requestStatus;
                         // Matching consumerCustomerId means the user is the consumer and the
                         // window shows for "2". For the server it shows for "1". Any other status
-                        // is saved locally and the next stored order is loaded.
+                        // is saved locally, as storedStatus gives it, and the next stored order is
+                        // loaded.
                         if (currentOrder.consumerCustomerId.equals(MsApplication.customerId)) {
                             //用户的订单
                             if ("2".equals(currentOrder.orderStatus)) {
                                 showOrderFloat();
                             } else {
                                 //其他状态
-                                GameInfoDB gameInfoDB = new GameInfoDB(currentOrder.orderNo, currentOrder.orderStatus, currentOrder.skillName);
+                                GameInfoDB gameInfoDB = new GameInfoDB(currentOrder.orderNo, storedStatus(currentOrder.orderStatus), currentOrder.skillName);
                                 DaoManager.getInstance().saveGameInfo(gameInfoDB);
                                 loadPendingOrders();
                             }
@@ -336,7 +337,7 @@ public class DxOrderService extends Service {
                                 showOrderFloat();
                             } else {
                                 //其他状态
-                                GameInfoDB gameInfoDB = new GameInfoDB(currentOrder.orderNo, currentOrder.orderStatus, currentOrder.skillName);
+                                GameInfoDB gameInfoDB = new GameInfoDB(currentOrder.orderNo, storedStatus(currentOrder.orderStatus), currentOrder.skillName);
                                 DaoManager.getInstance().saveGameInfo(gameInfoDB);
                                 loadPendingOrders();
                             }
@@ -346,9 +347,17 @@ public class DxOrderService extends Service {
     }
 
     /**
+     * The local status of a fetched order that isn't shown. A running order ("3") is kept as agreed
+     * to start ("4"), since a "3" record is one that loadPendingOrders would fetch again.
+     */
+    private static String storedStatus(String orderStatus) {
+        return "3".equals(orderStatus) ? GameInfoDB.TYPE_YQ_AGREE : orderStatus;
+    }
+
+    /**
      * Only states "5", "2", "21", "3", "31" and "4" have an attachment. Any other state returns
-     * without saving or sending. The send callbacks are empty, so a failed send leaves the saved
-     * local status in place.
+     * without saving or sending. A failed send shows a toast and leaves the saved local status in
+     * place.
      */
     private void sendOrderMessage(String customerId, String orderId, String skillName, String orderState) {
         GameAttachment attachment = null;

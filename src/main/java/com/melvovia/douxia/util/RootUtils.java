@@ -145,27 +145,29 @@ public class RootUtils {
             // never return.
             dataOutputStream.writeBytes(RootUtils.EXIT_COMMAND);
             dataOutputStream.flush();
-            result = process.waitFor();
             // get command result
-            if (isNeedResultMsg) {
-                // Output is read only after the process has exited. Lines are appended without
-                // separators, so "a" and "b" come back as "ab". With isNeedResultMsg false, both
-                // outputs stay null.
-                successResultMsg = new StringBuilder();
-                errorResultMsg = new StringBuilder();
-                bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                errorBufferedReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String s;
-                while ((s = bufferedReader.readLine()) != null) {
-                    successResultMsg.append(s);
-                }
-                while ((s = errorBufferedReader.readLine()) != null) {
-                    errorResultMsg.append(s);
-                }
+            // Both outputs are read while the shell runs, stderr on a thread of its own, so that
+            // a full pipe can't keep the shell from exiting. Lines are appended without
+            // separators, so "a" and "b" come back as "ab". With isNeedResultMsg false, both
+            // outputs are read and dropped, and stay null.
+            successResultMsg = new StringBuilder();
+            errorResultMsg = new StringBuilder();
+            bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errorBufferedReader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            Thread errorReader = readLines(errorBufferedReader, errorResultMsg);
+            String s;
+            while ((s = bufferedReader.readLine()) != null) {
+                successResultMsg.append(s);
+            }
+            errorReader.join();
+            result = process.waitFor();
+            if (!isNeedResultMsg) {
+                successResultMsg = null;
+                errorResultMsg = null;
             }
         } catch (Exception e) {
-            // Exceptions are only printed. The caller sees them as exitCode -1 when thrown before
-            // waitFor, otherwise as partial output.
+            // Exceptions are only printed. The caller sees them as exitCode -1, with the output
+            // read so far.
             e.printStackTrace();
         } finally {
             try {
@@ -190,6 +192,24 @@ public class RootUtils {
                 result,
                 successResultMsg == null ? null : successResultMsg.toString(),
                 errorResultMsg == null ? null : errorResultMsg.toString());
+    }
+
+    /**
+     * Appends the reader's lines to out on a new thread, which ends at the end of the stream.
+     */
+    private static Thread readLines(final BufferedReader reader, final StringBuilder out) {
+        Thread thread = new Thread(() -> {
+            try {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    out.append(line);
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        });
+        thread.start();
+        return thread;
     }
 
     /**

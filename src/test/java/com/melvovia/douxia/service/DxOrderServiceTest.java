@@ -64,6 +64,15 @@ public class DxOrderServiceTest extends AppTest {
         assertNull(FloatWindow.get("ORDER_TAG"));
         assertEquals("31", DaoManager.getInstance().findGameInfo("B2").orderStatus);
         assertTrue(server.requests("skill/skillServer/reject").isEmpty());
+
+        // the user's own invitation, stored, for an order that has started since is fetched once
+        DaoManager.getInstance().saveGameInfo(new GameInfoDB("R3", "3", "陪玩"));
+        answer("customer/skill/order/detail", order("R3", "3", "10001", "10003"));
+        server.clear();
+        service.withIntent(new Intent()).startCommand(0, 4);
+        waitUntil(() -> "4".equals(DaoManager.getInstance().findGameInfo("R3").orderStatus));
+        settle();
+        assertEquals(1, server.requests("customer/skill/order/detail").size());
         service.destroy();
     }
 

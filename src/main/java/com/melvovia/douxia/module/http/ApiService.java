@@ -1046,7 +1046,7 @@ public interface ApiService {
      */
     @GET("customer/resetPassword")
     Flowable<HttpResponse<ChangePwdBean>> getChangePwdConfirm(@Query("mobile") String mobile,
-                                                              @Query("code") int code,
+                                                              @Query("code") String code,
                                                               @Query("newPassword") String newPassword,
                                                               @Query("type") String type);
 
@@ -1304,7 +1304,8 @@ public interface ApiService {
     @GET("dynamic/keyword/list/all")
     Flowable<HttpResponse<TrendListData>> getNearbyDynamic(@Query("beginId") int beginId,
                                                            @Query("keyWordId") int targetTerminalType,
-                                                           @Query("pageSize") int pageSize);
+                                                           @Query("pageSize") int pageSize,
+                                                           @Query("sex") Integer sex);
 
     @GET("spread/poster/v2/list")
     Flowable<HttpResponse<HkPosterBean>> getPosterList();

@@ -1,5 +1,7 @@
 package com.melvovia.douxia.ui.base;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -33,6 +35,8 @@ public class SimpleActivityTest extends AppTest {
 
         activity.findViewById(R.id.tv_http_copy).performClick();
         assertEquals("已复制至剪切板！", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.invalid/site", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         settle();
         activity.findViewById(R.id.iv_return).performClick();
         assertTrue(activity.isFinishing());

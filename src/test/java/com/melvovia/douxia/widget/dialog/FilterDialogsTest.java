@@ -85,12 +85,14 @@ public class FilterDialogsTest extends AppTest {
         // "全部" first, then the server's keywords.
         assertEquals(4, tags.getChildCount());
         click(d, R.id.btn_national);
+        click(d, R.id.btn_girl);
         tags.getChildAt(2).performClick();
         server.clear();
         click(d, R.id.tv_ensure);
         assertFalse(d.isShowing());
         waitUntil(() -> last("dynamic/keyword/list/all") != null);
         assertEquals("22", last("dynamic/keyword/list/all").param("keyWordId"));
+        assertEquals("0", last("dynamic/keyword/list/all").param("sex"));
         // a city of a province the first data lacked: the same-city list
         activity.findViewById(R.id.trend_iv_search).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MainFilterDialog && ShadowDialog.getLatestDialog().isShowing());

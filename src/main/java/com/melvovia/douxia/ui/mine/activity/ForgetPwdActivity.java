@@ -38,7 +38,7 @@ public class ForgetPwdActivity extends PhoneCodeFormActivity {
 
     @Override
     protected void submit(String phone, String code, String password) {
-        addSubscribe(apiService.getChangePwdConfirm(StringUtil.formatPhone(phone), Integer.parseInt(code), password,
+        addSubscribe(apiService.getChangePwdConfirm(StringUtil.formatPhone(phone), code, password,
                 LoginPhoneActivity.SMS_TYPE_FORGET_PWD)
                 .compose(RxSchedulers.<HttpResponse<ChangePwdBean>>ioMain())
                 .compose(RxSchedulers.<ChangePwdBean>handleResult())

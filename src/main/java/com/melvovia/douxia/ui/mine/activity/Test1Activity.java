@@ -19,6 +19,7 @@ import com.melvovia.douxia.util.rx.RxUtil;
 
 import io.reactivex.Flowable;
 import io.reactivex.FlowableTransformer;
+import io.reactivex.internal.subscriptions.BooleanSubscription;
 
 import org.reactivestreams.Publisher;
 import org.reactivestreams.Subscriber;
@@ -82,6 +83,7 @@ public class Test1Activity extends SimpleActivity {
                                     return new Flowable<T>() {
                                         @Override
                                         protected void subscribeActual(Subscriber<? super T> s) {
+                                            s.onSubscribe(new BooleanSubscription());
                                             s.onNext(null);
                                             s.onComplete();
                                         }

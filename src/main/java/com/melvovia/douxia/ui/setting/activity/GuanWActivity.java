@@ -11,7 +11,7 @@ import com.melvovia.douxia.R;
 import com.melvovia.douxia.ui.base.SimpleActivity;
 import com.melvovia.douxia.util.SpanUtils;
 
-import com.melvovia.douxia.util.SpUtils;
+import com.melvovia.douxia.util.ClipboardUtils;
 import com.melvovia.douxia.util.ToastUtils;
 
 /**
@@ -55,9 +55,8 @@ public class GuanWActivity extends SimpleActivity {
                 finish();
                 break;
             case R.id.tv_http_copy:
-                // The copy action stores the shown text through SpUtils under the key "url" and
-                // then shows the toast.
-                SpUtils.getInstance().put("url",mTvHttp.getText().toString());
+                // The copy action puts the shown text on the clipboard and then shows the toast.
+                ClipboardUtils.getInstance().copyText("url",mTvHttp.getText().toString());
                 ToastUtils.show("已复制至剪切板！");
                 break;
         }

@@ -213,7 +213,7 @@ public class TrendIndexFragment extends SimpleFragment {
         } else if (areaType == 1) {
             request = apiService.getHomeSameCityDynamic(beginId, province, isAllProvince ? null : city, sortType, keyWord);
         } else {
-            request = apiService.getNearbyDynamic(beginId, keyWordId, PAGE_SIZE);
+            request = apiService.getNearbyDynamic(beginId, keyWordId, PAGE_SIZE, sortType);
         }
         if (!loadMore) {
             needRefresh = false;

@@ -528,6 +528,10 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
         private void handleAttachmentMessage(IMMessage message, MeetAttachment meetAttachment) {
             LogUtils2.log(" MeetMessage   " + meetAttachment);
             targetId = message.getSessionId();
+            sessionNo = meetAttachment.callId;
+            sessionToken = meetAttachment.sessionToken;
+            channelName = meetAttachment.channelName;
+            agoraChannelKey = meetAttachment.channelKey;
             videoStatus.callId = sessionNo;
             videoStatus.customerId = MsApplication.customerId;
             videoStatus.opCustomerId = targetId;
@@ -535,10 +539,6 @@ public class FlashMeetActivity extends BaseActivity<CallPresenter> implements Ca
             videoStatus.channelName = channelName;
             videoStatus.startTime = new Date().getTime();
             callPresenter.saveVideoStatus(videoStatus);
-            sessionNo = meetAttachment.callId;
-            sessionToken = meetAttachment.sessionToken;
-            channelName = meetAttachment.channelName;
-            agoraChannelKey = meetAttachment.channelKey;
 
             callPresenter.createSession(targetId, sessionNo, sessionToken, channelName, agoraChannelKey, isCallee);
 

@@ -50,13 +50,13 @@ public class PhoneCodeFormActivityTest extends AppTest {
 
     @Test
     public void resetPasswordShowsDoneAndGoesBack() {
-        ForgetPwdActivity reset = open(R.id.tv_forget_pwd, ForgetPwdActivity.class, "13800001111", "123456", "newPass1");
+        ForgetPwdActivity reset = open(R.id.tv_forget_pwd, ForgetPwdActivity.class, "13800001111", "012345", "newPass1");
         reset.findViewById(R.id.tv_get_code).performClick();
         waitUntil(() -> server.last("system/sendSmsCode") != null);
         assertEquals("2", server.last("system/sendSmsCode").param("type"));
         reset.findViewById(R.id.btn_next).performClick();
         waitUntil(reset::isFinishing);
-        assertEquals("{mobile=13800001111, code=123456, newPassword=newPass1, type=2}",
+        assertEquals("{mobile=13800001111, code=012345, newPassword=newPass1, type=2}",
                 server.last("customer/resetPassword").query.toString());
         assertEquals(reset.getString(R.string.pwd_reset_done), ShadowToast.getTextOfLatestToast());
         assertFalse(MsApplication.isLogin());

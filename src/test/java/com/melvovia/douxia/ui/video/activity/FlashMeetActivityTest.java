@@ -109,6 +109,7 @@ public class FlashMeetActivityTest extends AppTest {
         waitUntil(() -> server.last("video/v2/getChannelKey") != null
                 && "S3".equals(server.last("video/v2/getChannelKey").param("sessionNo")));
         assertTrue(DaoManager.getInstance().getVideoStatusDao().loadAll().stream().anyMatch(v -> "10002".equals(v.opCustomerId)));
+        assertEquals("ch3", DaoManager.getInstance().getVideoStatusDao().load("S3").channelName);
         call.onUserJoined(6, 0);
         assertEquals("S3", hangUpAfterASecond(call).getStringExtra("sessionNo"));
     }
